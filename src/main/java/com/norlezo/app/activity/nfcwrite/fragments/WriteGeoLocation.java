@@ -1,0 +1,163 @@
+package com.norlezo.app.activity.nfcwrite.fragments;
+
+import android.support.v4.app.f;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.norlezo.app.R;
+import com.norlezo.app.activity.nfcwrite.NFCWritingActivity;
+import com.norlezo.app.boxes.DataBoxes;
+import com.norlezo.app.models.NFCData;
+import com.norlezo.app.models.ResultFields;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Form for a latitude, longitude and description. Write stores an entry and passes the values to
+ * NFCWritingActivity.writeTag. Save only stores the entry and closes the screen.
+ */
+public class WriteGeoLocation extends f {
+
+
+    @BindView(R.id.latitude)
+    EditText latitude;
+    @BindView(R.id.longitude)
+    EditText longitude;
+    @BindView(R.id.description)
+    EditText description;
+    @BindView(R.id.write)
+    Button write;
+    @BindView(R.id.cancel)
+    Button cancel;
+    @BindView(R.id.save)
+    Button save;
+
+    Unbinder unbinder;
+
+
+    @Override
+    public final View a(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_write_geo_location, viewGroup, false);
+        unbinder = ButterKnife.bind(this, inflate);
+
+        ((TextView) j().findViewById(R.id.toolbar_title)).setText(R.string.write_geo);
+        write.setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+
+                // Both coordinates are required. Latitude is checked first, so with both empty
+                // only the latitude message appears. The text is neither trimmed nor parsed, so
+                // whitespace or non-numeric input passes.
+                if (!latitude.getText().toString().equals("")) {
+                    if (!longitude.getText().toString().equals("")) {
+
+                        ResultFields resultFields = new ResultFields();
+                        resultFields.label = description.getText().toString();
+                        // Latitude goes in type and longitude in value. The description may be
+                        // empty.
+                        resultFields.type = latitude.getText().toString();
+                        resultFields.value = longitude.getText().toString();
+
+
+
+                        JSONObject jsonObject = new JSONObject();
+
+                        try {
+                            jsonObject.put("desc", description.getText().toString());
+                            jsonObject.put("lat", latitude.getText().toString());
+                            jsonObject.put("long", longitude.getText().toString());
+                        } catch (JSONException jSONException) {
+                            ThrowableExtension.printStackTrace(jSONException);
+                        }
+
+                        DataBoxes dataBoxes = new DataBoxes(j());
+                        // The entry is stored before writeTag runs, so it exists whatever the
+                        // write does. The cast that follows fails with ClassCastException unless
+                        // j() returns an NFCWritingActivity.
+                        dataBoxes.nfcData.add(new NFCData(0L, "Geo Location", jsonObject.toString(), false));
+
+                        ((NFCWritingActivity) j()).writeTag("geo", resultFields);
+                        return;
+                    } else {
+                        // Toast duration 0 is Toast.LENGTH_SHORT.
+                        Toast.makeText(i(), a(R.string.longitude_required), 0).show();
+                    }
+                } else {
+                    Toast.makeText(i(), a(R.string.latitude_required), 0).show();
+                }
+
+
+            }
+        });
+
+
+        save.setOnClickListener(new View.OnClickListener() {
+
+
+            public final void onClick(View view) {
+
+                if (!latitude.getText().toString().equals("")) {
+                    if (!longitude.getText().toString().equals("")) {
+
+
+                        JSONObject jsonObject = new JSONObject();
+                        try {
+                            jsonObject.put("desc", description.getText().toString());
+                            jsonObject.put("lat", latitude.getText().toString());
+                            jsonObject.put("long", longitude.getText().toString());
+                        } catch (JSONException jSONException) {
+                            ThrowableExtension.printStackTrace(jSONException);
+                        }
+
+                        DataBoxes dataBoxes = new DataBoxes(j());
+                        dataBoxes.nfcData.add(new NFCData(0L, "Geo Location", jsonObject.toString(), false));
+
+                        // Save builds the same JSON as Write but passes nothing to writeTag. After
+                        // the toast, onBackPressed closes the screen.
+                        Toast.makeText(i(), R.string.saved, 0).show();
+                        j().onBackPressed();
+                        return;
+                    } else {
+                        Toast.makeText(i(), a(R.string.longitude_required), 0).show();
+                    }
+                } else {
+                    Toast.makeText(i(), a(R.string.latitude_required), 0).show();
+                }
+            }
+        });
+
+        cancel.setOnClickListener(new View.OnClickListener() {
+
+
+            public final void onClick(View view) {
+                j().onBackPressed();
+            }
+        });
+
+
+        return inflate;
+    }
+
+
+    /**
+     * Unbind runs after super.g(). From then on the bound fields are null, and a second unbind
+     * throws IllegalStateException.
+     */
+    @Override
+    public final void g() {
+        super.g();
+        unbinder.unbind();
+    }
+
+
+}

@@ -1,0 +1,261 @@
+package com.norlezo.app.activity.nfcwrite.fragments;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiManager;
+import android.support.v4.app.f;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.norlezo.app.R;
+import com.norlezo.app.activity.nfcwrite.NFCWritingActivity;
+import com.norlezo.app.adapters.DeviceListAdapter;
+import com.norlezo.app.boxes.DataBoxes;
+import com.norlezo.app.models.NFCData;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Form screen for a Wi-Fi NFC record with SSID, password and encryption type. Write and Save both
+ * store the record in nfcDataBox, and only Write also passes it to NFCWritingActivity. It also
+ * receives picks from the saved-network dialog.
+ */
+public class WriteWifi extends f implements DeviceListAdapter.OnDeviceClickListener {
+    @BindView(R.id.ssid)
+    EditText ssid;
+    @BindView(R.id.password)
+    EditText password;
+    @BindView(R.id.selectEncryption)
+    Spinner selectEncryption;
+    @BindView(R.id.write)
+    Button write;
+    @BindView(R.id.cancel)
+    Button cancel;
+    @BindView(R.id.adView)
+    AdView adView;
+    Unbinder unbinder;
+    @BindView(R.id.save)
+    Button save;
+    @BindView(R.id.selectWifi)
+    Button selectWifi;
+
+    /**
+     * Set when the network dialog opens. onItemSelected indexes into this list, so it must be the
+     * same list that was given to the adapter.
+     */
+    List<WifiConfiguration> wifiConfigs;
+    Dialog deviceDialog;
+
+    /**
+     * Inflates the layout, binds the views, then wires the spinner and buttons. Binding has to
+     * happen before any bound field is touched.
+     */
+    @Override
+    public final View a(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_write_wifi, viewGroup, false);
+        ((TextView) j().findViewById(R.id.toolbar_title)).setText(R.string.write_wifi);
+        // Every bound field (ssid, adView, the buttons) is null until this call.
+        unbinder = ButterKnife.bind(this, inflate);
+        AdRequest build = new AdRequest.Builder().a("B3EEABB8EE11C2BE770B684D95219ECB").a("C8AB205687D7A2D574A620721F6525A3").a();
+        adView.setAdListener(new AdListener() {
+            @Override
+            public final void d() {
+                super.d();
+            }
+
+            @Override
+            public final void a() {
+            }
+
+            @Override
+            public final void a(int i) {
+            }
+
+            @Override
+            public final void b() {
+            }
+
+            @Override
+            public final void c() {
+            }
+        });
+        adView.a(build);
+        // The handlers below depend on these positions: 0 is the hint, 1 None, 2 WEP, 3 TKIP, 4
+        // AES. Reordering the list breaks the checks.
+        List arrayList = new ArrayList();
+        arrayList.add("Select Encryption Type");
+        arrayList.add("None");
+        arrayList.add("WEP");
+        arrayList.add("TKIP");
+        arrayList.add("AES");
+        ArrayAdapter arrayAdapter = new ArrayAdapter<String>(i(), android.R.layout.simple_spinner_item, arrayList) {
+            // The first entry is only a hint and cannot be picked
+            public final boolean isEnabled(int i) {
+                if (i == 0) {
+                    return false;
+                }
+                return true;
+            }
+        };
+        arrayAdapter.setDropDownViewResource(17367049);
+        selectEncryption.setAdapter(arrayAdapter);
+        selectEncryption.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
+                EditText editText;
+                // 0 keeps the password field visible for every type except None.
+                int i2 = 0;
+                // "None" needs no password, so the field is cleared and hidden
+                if (i == 1) {
+                    password.setText("");
+                    editText = password;
+                    i2 = 8;
+                } else {
+                    editText = password;
+                }
+                editText.setVisibility(i2);
+            }
+
+            public final void onNothingSelected(AdapterView<?> adapterView) {
+            }
+        });
+        write.setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+                // The checks run in order (SSID, encryption, password) and stop at the first
+                // failure, showing a single toast. The spinner starts at position 0, so if it is
+                // never touched the user sees please_select_encryption.
+                if (!ssid.getText().toString().trim().equals("")) {
+                    if (selectEncryption.getSelectedItemPosition() != 0) {
+                        // A password is required unless None is chosen. Only whitespace counts as
+                        // empty, but the untrimmed text is what gets stored.
+                        if (!(selectEncryption.getSelectedItemPosition() == 1 || !password.getText().toString().trim().equals(""))) {
+                            Toast.makeText(i(), R.string.password_field_required, 0).show();
+                            return;
+                        }
+                        JSONObject jSONObject = new JSONObject();
+                        try {
+                            jSONObject.put("ssid", ssid.getText().toString());
+                            jSONObject.put("pass", password.getText().toString());
+                            // Stores the spinner label itself, for example "WEP", not its
+                            // position.
+                            jSONObject.put("encrypt", selectEncryption.getSelectedItem().toString());
+                        } catch (JSONException e) {
+                            com.google.b.a.a.a.a.a_2.a(e);
+                        }
+                        // The record is saved before writing is prepared, so it is kept even if no
+                        // tag is ever written.
+                        new DataBoxes(j()).nfcDataBox.put(new NFCData(0, "WIFI", jSONObject.toString(), false));
+                        ((NFCWritingActivity) j()).prepareWrite("wifi", jSONObject);
+                        return;
+                    }
+                    Toast.makeText(i(), R.string.please_select_encryption, 0).show();
+                    return;
+                }
+                Toast.makeText(i(), R.string.ssid_field_required, 0).show();
+            }
+        });
+        selectWifi.setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+                // Saved networks are listed only while Wi-Fi is connected. Otherwise the user is
+                // asked to turn it on.
+                if (((ConnectivityManager) WriteWifi.this.i().getSystemService("connectivity")).getNetworkInfo(1).isConnected()) {
+                    wifiConfigs = ((WifiManager) WriteWifi.this.i().getApplicationContext().getSystemService("wifi")).getConfiguredNetworks();
+                    Context context = WriteWifi.this.i();
+                    deviceDialog = new Dialog(context);
+                    deviceDialog.setContentView(R.layout.activity_history);
+                    deviceDialog.setTitle("Select a device");
+                    deviceDialog.setCancelable(true);
+                    // Reuses the history layout, with its tabs and action bar hidden so only the
+                    // list shows.
+                    RecyclerView recyclerView = (RecyclerView) deviceDialog.findViewById(R.id.recycler_history);
+                    deviceDialog.findViewById(R.id.tabs).setVisibility(8);
+                    deviceDialog.findViewById(R.id.action_bar).setVisibility(8);
+                    DeviceListAdapter deviceListAdapter = new DeviceListAdapter(i(), wifiConfigs, null, null, DeviceListAdapter.ListType.WIFI, WriteWifi.this);
+                    i();
+                    recyclerView.setLayoutManager(new LinearLayoutManager());
+                    recyclerView.setAdapter(deviceListAdapter);
+                    deviceDialog.show();
+                    return;
+                }
+                Toast.makeText(WriteWifi.this.i(), R.string.first_turn_on_wifi, 1).show();
+            }
+        });
+        save.setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+                // Same validation as Write, so both must be changed together.
+                if (!ssid.getText().toString().trim().equals("")) {
+                    if (selectEncryption.getSelectedItemPosition() != 0) {
+                        if (!(selectEncryption.getSelectedItemPosition() == 1 || !password.getText().toString().trim().equals(""))) {
+                            Toast.makeText(i(), R.string.password_field_required, 0).show();
+                            return;
+                        }
+                        JSONObject jSONObject = new JSONObject();
+                        try {
+                            jSONObject.put("ssid", ssid.getText().toString());
+                            jSONObject.put("pass", password.getText().toString());
+                            jSONObject.put("encrypt", selectEncryption.getSelectedItem().toString());
+                        } catch (JSONException e) {
+                            com.google.b.a.a.a.a.a_2.a(e);
+                        }
+                        // Saves and leaves the screen without writing anything to a tag.
+                        new DataBoxes(j()).nfcDataBox.put(new NFCData(0, "WIFI", jSONObject.toString(), false));
+                        Toast.makeText(i(), R.string.saved, 0).show();
+                        j().onBackPressed();
+                        return;
+                    }
+                    Toast.makeText(i(), R.string.please_select_encryption, 0).show();
+                    return;
+                }
+                Toast.makeText(i(), R.string.ssid_field_required, 0).show();
+            }
+        });
+        cancel.setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+                j().onBackPressed();
+            }
+        });
+        return inflate;
+    }
+
+    /**
+     * Releases the bindings. After this every bound field is null, and a second unbind throws.
+     */
+    public final void g() {
+        super.g();
+        unbinder.unbind();
+    }
+
+    /**
+     * pos is the row picked in the dialog and indexes wifiConfigs. The dialog is closed first,
+     * then the SSID field gets that network's SSID exactly as the configuration holds it.
+     */
+    @Override
+    public void onItemSelected(int pos) {
+        if (deviceDialog != null && deviceDialog.isShowing()) {
+            deviceDialog.dismiss();
+        }
+        ssid.setText(wifiConfigs.get(pos).SSID);
+    }
+}

@@ -1,0 +1,251 @@
+package com.norlezo.app.activity.results;
+
+import android.content.Intent;
+import android.graphics.Point;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.norlezo.app.R;
+import com.norlezo.app.activity.HistoryActivity;
+import com.norlezo.app.activity.MainActivity;
+import com.norlezo.app.activity.NFCScanningActivity;
+import com.norlezo.app.activity.NfcBaseActivity;
+import com.norlezo.app.format.DeviceActions;
+import com.norlezo.app.format.ScanHelper;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+/**
+ * Shows a scanned email result. The raw text is split into address, subject and body according to
+ * the scan type and prefix.
+ */
+public class EmailScanResultActivity extends NfcBaseActivity {
+    @BindView(R.id.img_bar_code)
+    ImageView imgBarCode;
+    @BindView(R.id.img_nfc_scan)
+    ImageView imgNfcScan;
+    @BindView(R.id.txt_email_value)
+    TextView txtEmailValue;
+    @BindView(R.id.txt_message_value)
+    TextView txtMessageValue;
+    @BindView(R.id.adView)
+    AdView mAdView;
+    @BindView(R.id.subject_row)
+    TableRow subjectRow;
+    @BindView(R.id.subject_line)
+    View subjectLine;
+    @BindView(R.id.txt_subject_value)
+    TextView txtSubjectValue;
+    @BindView(R.id.email_row)
+    TableRow emailRow;
+    @BindView(R.id.email_line)
+    View emailLine;
+    @BindView(R.id.message_row)
+    TableRow messageRow;
+    @BindView(R.id.message_line)
+    View messageLine;
+
+    /**
+     * subject is assigned only in the NFC branch. In the other branches it stays null when passed
+     * on by the open button.
+     */
+    private String scanResult;
+    private String scanType;
+    private String subject;
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The layout must be set before ButterKnife.bind, since binding looks up views in the
+        // content view.
+        setContentView(R.layout.activity_email_scan_result_new);
+        ButterKnife.bind(this);
+
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
+        mAdView.setAdListener(new AdListener() {
+            @Override
+            public void a() {
+            }
+
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+            }
+
+            @Override
+            public void b() {
+            }
+
+            @Override
+            public void c() {
+            }
+
+            @Override
+            public void d() {
+                super.d();
+            }
+        });
+        mAdView.loadAd(adRequest);
+
+        // Both extras are required. scanType is dereferenced below, so a missing scan type fails
+        // here.
+        scanResult = getIntent().getExtras().getString("com.norlezo.app.utils:extra_result");
+        scanType = getIntent().getExtras().getString("com.norlezo.app.utils:scan_type");
+        setTypeIcon(scanType, imgBarCode);
+
+        String EMAIL;
+        String SUBJECT;
+        String BODY;
+        if (scanType.equalsIgnoreCase("NFC")) {
+            EMAIL = scanResult.substring(scanResult.indexOf("mailto:"), scanResult.indexOf("?subject="));
+            SUBJECT = scanResult.substring(scanResult.indexOf("?subject="), scanResult.indexOf("&body="));
+            SUBJECT = SUBJECT.replace("?subject=", "");
+            BODY = scanResult.substring(scanResult.indexOf("&body="), scanResult.length());
+            if (!TextUtils.isEmpty(EMAIL.replace("mailto:", ""))) {
+                txtEmailValue.setText(EMAIL.replace("mailto:", ""));
+            } else {
+                // An empty address hides both the row and its divider line, so no blank entry is
+                // left.
+                emailLine.setVisibility(View.GONE);
+                emailRow.setVisibility(View.GONE);
+            }
+
+            if (!TextUtils.isEmpty(BODY.replace("&body=", ""))) {
+                txtMessageValue.setText(BODY.replace("&body=", ""));
+            } else {
+                messageLine.setVisibility(View.GONE);
+                messageRow.setVisibility(View.GONE);
+            }
+            // The subject row is made visible only when a subject was found.
+            if (!TextUtils.isEmpty(SUBJECT)) {
+                subjectLine.setVisibility(View.VISIBLE);
+                subjectRow.setVisibility(View.VISIBLE);
+                txtSubjectValue.setText(SUBJECT);
+            }
+            subject = SUBJECT;
+
+        } else if (scanResult.startsWith("MAILTO:")) {
+            EMAIL = scanResult.substring(scanResult.indexOf("MAILTO:"), scanResult.indexOf("?subject="));
+            SUBJECT = scanResult.substring(scanResult.indexOf("?subject="), scanResult.indexOf("&body="));
+            BODY = scanResult.substring(scanResult.indexOf("&body="), scanResult.length());
+            if (!TextUtils.isEmpty(EMAIL.replace("MAILTO:", ""))) {
+                txtEmailValue.setText(EMAIL.replace("MAILTO:", ""));
+            } else {
+                emailLine.setVisibility(View.GONE);
+                emailRow.setVisibility(View.GONE);
+            }
+
+            if (!TextUtils.isEmpty(BODY.replace("&body=", ""))) {
+                txtMessageValue.setText(BODY.replace("&body=", ""));
+            } else {
+                messageLine.setVisibility(View.GONE);
+                messageRow.setVisibility(View.GONE);
+            }
+
+        } else {
+            String[] scanArray = scanResult.split(":");
+            EMAIL = scanResult.substring(scanResult.indexOf("TO:"), scanResult.indexOf(";SUB"));
+            SUBJECT = scanResult.substring(scanResult.indexOf(";SUB"), scanResult.indexOf(";BODY:"));
+            BODY = scanResult.substring(scanResult.indexOf(";BODY:"), scanResult.indexOf(";;"));
+            txtEmailValue.setText(EMAIL.replace("TO:", ""));
+            txtMessageValue.setText(BODY.replace(";BODY:", ""));
+        }
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The icon reflects the NFC state each time the screen returns to the foreground.
+        if (isNfcEnabled()) {
+            imgNfcScan.setImageResource(R.drawable.nfc_active);
+        } else {
+            imgNfcScan.setImageResource(R.drawable.wifi_white);
+        }
+    }
+
+    /**
+     * One handler serves every listed id and branches on the clicked view's id.
+     */
+    @OnClick({R.id.lyr_nfc, R.id.lyr_history, R.id.lyr_scan_code, R.id.img_logo, R.id.btn_share, R.id.btn_copy, R.id.txt_email_value, R.id.img_back, R.id.img_drawer, R.id.btn_open, R.id.img_nfc_scan, R.id.img_qr_scan})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.lyr_nfc:
+                Intent it2 = new Intent(EmailScanResultActivity.this, NFCScanningActivity.class);
+                startActivity(it2);
+                break;
+            case R.id.lyr_history:
+                Intent it = new Intent(EmailScanResultActivity.this, HistoryActivity.class);
+                startActivity(it);
+                break;
+            case R.id.lyr_scan_code:
+                ScanHelper.startScan(EmailScanResultActivity.this);
+                break;
+            case R.id.img_logo:
+                // finish() is called before starting the main screen, so this result screen is not
+                // left on the back stack.
+                finish();
+                Intent itCree = new Intent(EmailScanResultActivity.this, MainActivity.class);
+                startActivity(itCree);
+                break;
+            case R.id.img_back:
+                onBackPressed();
+                break;
+
+            case R.id.img_drawer:
+                // The popup is anchored at the drawer icon's screen position, taken from the
+                // two-element x/y array.
+                int drawerX[] = new int[2];
+                view.getLocationOnScreen(drawerX);
+                Point location = new Point();
+                location.x = drawerX[0];
+                location.y = drawerX[1];
+                showMenuPopup(EmailScanResultActivity.this, location);
+                break;
+            case R.id.btn_open:
+                // Nothing happens when no address is shown.
+                if (txtEmailValue.getText().toString().length() > 0) {
+                    DeviceActions.sendEmailWithBody(EmailScanResultActivity.this, txtEmailValue.getText().toString(), subject, txtMessageValue.getText().toString());
+                }
+                break;
+            case R.id.btn_share:
+                DeviceActions.shareText(EmailScanResultActivity.this, txtMessageValue.getText().toString());
+                break;
+            case R.id.txt_email_value:
+                if (txtEmailValue.getText().toString().length() > 0) {
+                    DeviceActions.composeEmail(EmailScanResultActivity.this, txtEmailValue.getText().toString());
+                }
+                break;
+            case R.id.btn_copy:
+                // Copying is skipped when the message is empty.
+                if (txtMessageValue.getText().toString().length() > 0) {
+                    DeviceActions.copyToClipboard(EmailScanResultActivity.this, txtMessageValue.getText().toString());
+                }
+                break;
+
+            case R.id.img_nfc_scan:
+                Intent itNFC = new Intent(EmailScanResultActivity.this, NFCScanningActivity.class);
+                startActivity(itNFC);
+
+                break;
+
+            case R.id.img_qr_scan:
+                ScanHelper.startScan(EmailScanResultActivity.this);
+                break;
+        }
+    }
+}

@@ -1,0 +1,147 @@
+package com.norlezo.app.activity.results.fragments;
+
+import android.os.Bundle;
+import android.support.v4.app.f;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.norlezo.app.R;
+import com.norlezo.app.format.DeviceActions;
+
+public class EmailResultFragment extends f {
+    Unbinder binder;
+    @BindView(R.id.email_line)
+    View emailLine;
+    @BindView(R.id.txt_email_value)
+    TextView txtEmailValue;
+    @BindView(R.id.email_row)
+    TableRow emailRow;
+    @BindView(R.id.subject_line)
+    View subjectLine;
+    @BindView(R.id.txt_subject_value)
+    TextView txtSubjectValue;
+    @BindView(R.id.subject_row)
+    TableRow subjectRow;
+    @BindView(R.id.message_line)
+    View messageLine;
+    @BindView(R.id.txt_message_value)
+    TextView txtMessageValue;
+    @BindView(R.id.message_row)
+    TableRow messageRow;
+    private String result;
+    private String scanType;
+    private String subject;
+
+    @Override
+    public final View a(LayoutInflater inflater, ViewGroup container) {
+        View rootView = inflater.inflate(R.layout.result_email, container, false);
+
+
+        Bundle args = this.q;
+        if (args != null) {
+            this.result = args.getString("com.norlezo.app.utils:extra_result");
+            this.scanType = args.getString("com.norlezo.app.utils:scan_type");
+        }
+
+        this.binder = ButterKnife.bind(this, rootView);
+
+        String mailto = "";
+        String subject = "";
+        String body = "";
+        if (scanType.equalsIgnoreCase("NFC")) {
+            mailto = result.substring(result.indexOf("mailto:"), result.indexOf("?subject="));
+            subject = result.contains("&body=") ?
+                    result.substring(result.indexOf("?subject="), result.indexOf("&body="))
+                    : result.substring(result.indexOf("?subject="));
+            subject = subject.replace("?subject=", "");
+
+            body = "";
+            if (result.contains("&body="))
+                body = result.substring(result.indexOf("&body="), result.length());
+
+            if (!TextUtils.isEmpty(mailto.replace("mailto:", "")))
+                txtEmailValue.setText(mailto.replace("mailto:", ""));
+            else {
+                emailLine.setVisibility(View.GONE);
+                emailRow.setVisibility(View.GONE);
+            }
+
+            if (!TextUtils.isEmpty(body.replace("&body=", "")))
+                txtMessageValue.setText(body.replace("&body=", ""));
+            else {
+                messageLine.setVisibility(View.GONE);
+                messageRow.setVisibility(View.GONE);
+            }
+            if (!TextUtils.isEmpty(subject)) {
+                subjectLine.setVisibility(View.VISIBLE);
+                subjectRow.setVisibility(View.VISIBLE);
+
+                txtSubjectValue.setText(subject);
+            }
+            this.subject = subject;
+        } else {
+            if (result.startsWith("MAILTO:")) {
+                // format: "MAILTO:<address>?subject=<subject>&body=<text>"
+                mailto = result.substring(result.indexOf("MAILTO:"), result.indexOf("?subject="));
+                subject = result.substring(result.indexOf("?subject="), result.indexOf("&body="));
+                body = result.substring(result.indexOf("&body="), result.length());
+
+                if (!TextUtils.isEmpty(mailto.replace("MAILTO:", "")))
+                    txtEmailValue.setText(mailto.replace("MAILTO:", ""));
+                else {
+                    emailLine.setVisibility(View.GONE);
+                    emailRow.setVisibility(View.GONE);
+                }
+                if (!TextUtils.isEmpty(body.replace("&body=", "")))
+                    txtMessageValue.setText(body.replace("&body=", ""));
+                else {
+                    messageLine.setVisibility(View.GONE);
+                    messageRow.setVisibility(View.GONE);
+                }
+            } else {
+                // format: "MATMSG:TO:<address-1>[,<address-n>];SUB:<subject>;BODY:<text>;;"
+                String[] modeParts = result.split(":");
+                mailto = result.substring(result.indexOf("TO:"), result.indexOf(";SUB"));
+                subject = result.substring(result.indexOf(";SUB"), result.indexOf(";BODY:"));
+                body = result.substring(result.indexOf(";BODY:"), result.indexOf(";;"));
+
+                txtEmailValue.setText(mailto.replace("TO:", ""));
+                txtMessageValue.setText(body.replace(";BODY:", ""));
+            }
+        }
+
+        return rootView;
+    }
+
+    @Override
+    public final void g() {
+        super.g();
+        this.binder.unbind();
+    }
+
+    @OnClick({R.id.btn_open, R.id.btn_copy, R.id.btn_share})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.btn_open:
+                if (txtEmailValue.getText().toString().length() > 0)
+                    DeviceActions.sendEmailWithBody(this.j(),txtEmailValue.getText().toString(),this.subject, txtMessageValue.getText().toString());
+                break;
+            case R.id.btn_copy:
+                if (txtMessageValue.getText().toString().length() > 0)
+                    DeviceActions.copyToClipboard(this.j(), txtMessageValue.getText().toString());
+                break;
+            case R.id.btn_share:
+                DeviceActions.shareText(this.j(), txtMessageValue.getText().toString());
+                break;
+        }
+    }
+}

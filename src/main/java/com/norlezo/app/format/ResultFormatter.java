@@ -1,0 +1,322 @@
+package com.norlezo.app.format;
+
+import com.norlezo.app.models.History;
+import com.norlezo.app.models.NFCData;
+
+import ezvcard.VCard;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Turns stored scan and NFC records into short display strings. The JSON getters return "" when a
+ * required key is missing or the data isn't valid JSON.
+ */
+public class ResultFormatter {
+
+
+
+	static String placeholder= "a";
+
+
+	/**
+	 * Returns the index of the first element containing part as a substring, or -1 if none does.
+	 */
+	public static int indexOfPart(String[] strArr, String part) {
+		int index = -1;
+		for (int i=0; i <strArr.length; i++) {
+			if (strArr[i].contains(part)) {
+				index = i;
+ 			 	 break;
+			}
+		}
+		return index;
+	}
+
+	public static String getPlainText(History item) {
+		return item.result;
+	}
+
+	public static  String getName(NFCData barcode) {
+
+		try {
+			JSONObject jsonObject = new JSONObject(barcode.data);
+			return jsonObject.getString("name");
+		} catch (JSONException e) {
+			com.google.b.a.a.a.a.a_2.a(e);
+		}
+		return "";
+	}
+
+	public static String getContactName(History item) {
+		String name = "";
+
+			VCard vcard = ezvcard.a_2.a(item.result).a();
+		if (vcard.b() != null) {
+			name = vcard.b().getValue();
+		} else if (vcard.c() != null) {
+			name = vcard.c().getGiven() + " " + vcard.c().getFamily();
+		}
+
+		 return name;
+	}
+
+	public static String getNumberAndMessage(NFCData item) {
+		try {
+			JSONObject jsonObject = new JSONObject(item.data);
+			String data = jsonObject.getString("number") + ", " + jsonObject.getString("message");
+			return data;
+		} catch (JSONException e) {
+			com.google.b.a.a.a.a.a_2.a(e);
+		}
+		return "";
+	}
+
+	public static String getToggles(History item) {
+		String result = "";
+		String data = item.result;
+		if(data.contains("Bluetooth")){
+			result += "Bluetooth ,";
+		}
+
+		if(data.contains("Wifi")){
+			result += "Wifi ,";
+		}
+		if(data.contains("Location")){
+			result += "Location ,";
+		}
+		if(data.contains("Airplane")){
+			result += "Airplane ,";
+		}
+		if(data.contains("MobileData")){
+			result += "MobileData ,";
+		}
+		if(data.contains("Brightness")){
+			result += "Brightness ,";
+		}
+		if(data.contains("Ringer")){
+			result += "Ringer ,";
+		}
+		if(data.contains("Volume")){
+			result += "Volume ,";
+		}
+		if(data.contains("Light")){
+			result += "Light ,";
+		}
+		// Drops only the final comma, so "Bluetooth ,Wifi ," becomes "Bluetooth ,Wifi ".
+		result = result.substring(0,result.length()-1);
+		return result;
+	}
+
+	public static String getLocation(NFCData item) {
+		try {
+			JSONObject jsonObject = new JSONObject(item.data);
+			String data = jsonObject.getString("lat") + ", " + jsonObject.getString("long") + ", " +
+					jsonObject.getString("desc");
+			return data;
+		} catch (JSONException e) {
+			com.google.b.a.a.a.a.a_2.a(e);
+		}
+		return "";
+	}
+
+	/**
+	 * For type 1, the number is the text between "sms:" and "?body=", or everything after "sms:"
+	 * when there is no body, so "sms:123?body=hi" gives "Sms: 123". Other types use the second
+	 * colon-separated part, and the method returns null when there is no colon.
+	 */
+	public static String getSmsText(History item) {
+
+		if (item.type == 1) {
+			if (item.result.contains("?body=")) {
+				String sms = item.result.substring(item.result.indexOf("sms:"),
+						item.result.indexOf("?body=")).replace("sms:", "");
+				return "Sms: " + sms;
+			} else {
+				String sms = item.result.replace("sms:", "");
+				return "Sms: " + sms;
+			}
+		} else {
+			String[] parts = item.result.split(":");
+
+			if (parts.length > 1) {
+				String number = parts[1];
+				return "Sms: " + number;
+			}
+		}
+
+		return null;
+	}
+
+	public static String getAddress(NFCData item) {
+		try {
+			JSONObject jsonObject = new JSONObject(item.data);
+			String address = jsonObject.getString("street") + ", " + jsonObject.getString("city")
+					+ ", " + jsonObject.getString("state") + ", " + jsonObject.getString("country");
+			return address;
+		} catch (JSONException e) {
+			com.google.b.a.a.a.a.a_2.a(e);
+		}
+		return "";
+	}
+
+	/**
+	 * Only the part between the first and second colon is kept, so "tel:123" gives "Phone: 123".
+	 * Without a colon the label is returned empty.
+	 */
+	public static String getPhoneNumber(History item) {
+		String[] parts = item.result.split(":");
+		if (parts.length > 1) {
+			String number = "Phone: " + parts[1];
+			return number;
+		} else {
+			return "Phone: ";
+		}
+
+	}
+
+	public static String getMailAddress(NFCData item) {
+		String result = item.data.substring(0, item.data.indexOf("?subject="));
+		return result;
+	}
+
+	public static String getRawText(History item) {
+		return item.result;
+	}
+
+	public static String getWifiCredentials(NFCData item) {
+		try {
+			JSONObject jsonObject = new JSONObject(item.data);
+			String data = jsonObject.getString("ssid") + ", " + jsonObject.getString("pass") + ", " +
+					jsonObject.getString("encrypt");
+			return data;
+		} catch (JSONException e) {
+			com.google.b.a.a.a.a.a_2.a(e);
+		}
+		return "";
+	}
+
+	/**
+	 * "X:a,b" yields "a". Returns an empty string when there is no colon.
+	 */
+	public static String getFirstValue(History item) {
+		String[] parts = item.result.split(":");
+		String value = "";
+		if (parts.length > 1) {
+			String result = parts[1];
+			String[] values = result.split(",");
+			value = values[0];
+		}
+
+		return value;
+	}
+
+	public static String getBluetoothDevice(NFCData item) {
+		try {
+			JSONObject jsonObject = new JSONObject(item.data);
+			String devName = jsonObject.getString("device") + ", " + jsonObject.getString("mac") +
+					", " + jsonObject.getString("class");
+			return devName;
+		} catch (JSONException e) {
+			com.google.b.a.a.a.a.a_2.a(e);
+		}
+		return "";
+	}
+
+	/**
+	 * Type 1 expects a lowercase "mailto:" up to "?subject=". Other types accept either an
+	 * uppercase "MAILTO:" or a "TO:...;SUB" record, so "TO:a@b;SUB:hi" gives "a@b".
+	 */
+	public static String getEmailAddress(History item) {
+		String result = "";
+		if (item.type == 1) {
+			result = item.result.substring(item.result.indexOf("mailto:"),
+					item.result.indexOf("?subject="));
+			return result.replace("mailto:", "");
+		} else {
+			if (item.result.startsWith("MAILTO:")) {
+				result = item.result.substring(item.result.indexOf("MAILTO:"),
+						item.result.indexOf("?subject="));
+
+				return result.replace("MAILTO:", "");
+			} else {
+				result = item.result.substring(item.result.indexOf("TO:"),
+						item.result.indexOf(";SUB"));
+				return result.replace("TO:", "");
+			}
+
+		}
+
+	}
+
+	/**
+	 * Requires at least one space in the result, or indexing the second token throws.
+	 */
+	public static String getSecondToken(History item) {
+		String name = "";
+		String[] strArr = item.result.split(" ");
+		name = strArr[1];
+		return name;
+	}
+
+	public static String getWifiSsid(History item) {
+
+		// Type 1 data is JSON with an "ssid" key. Returns null when it doesn't parse.
+		if (item.type == 1) {
+			try {
+				JSONObject jsonObject= new JSONObject(item.result);
+				String name = "WiFi: " + jsonObject.getString("ssid");
+				return name;
+			} catch (JSONException e) {
+				com.google.b.a.a.a.a.a_2.a(e);
+			}
+
+			return null;
+		} else {
+			// A record starting with "WIFI:T" has the type field before the SSID, so the SSID ends
+			// at ";P:". Otherwise it ends at ";T:". For example, "WIFI:S:home;T:WPA;P:x;;" gives
+			// "WiFi: home".
+			if (item.result.startsWith("WIFI:T")) {
+				String ssid = item.result.substring(item.result.indexOf("S:"),
+						item.result.indexOf(";P:")).
+						replace("S:", "");
+
+				return "WiFi: " + ssid;
+			} else {
+				String ssid = item.result.substring(item.result.indexOf("S:"),
+						item.result.indexOf(";T:")).
+						replace("S:", "");
+
+				return "WiFi: " + ssid;
+			}
+
+		}
+
+	}
+
+	public static String getContent(History item) {
+
+		return item.result;
+
+	}
+
+	/**
+	 * A null result gives a bare "Bluetooth: " label, while unparsable JSON gives null.
+	 */
+	public static String getBluetoothName(History item) {
+		if(item.result!=null){
+			try {
+				JSONObject jsonObject= new JSONObject(item.result);
+				String name = "Bluetooth: " + jsonObject.getString("name");
+
+				return name;
+			} catch (JSONException e) {
+				com.google.b.a.a.a.a.a_2.a(e);
+			}
+			return null;
+		} else {
+			String name = "Bluetooth: ";
+			return name;
+		}
+	}
+}

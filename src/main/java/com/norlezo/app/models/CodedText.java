@@ -1,0 +1,11 @@
+package com.norlezo.app.models;
+
+public final class CodedText {
+    public int code;
+    public String text;
+
+    public CodedText(int code, String text) {
+        this.code = code;
+        this.text = text;
+    }
+}
