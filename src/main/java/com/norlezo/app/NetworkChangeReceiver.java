@@ -7,18 +7,18 @@ import android.content.Intent;
 import com.norlezo.app.format.NetworkHelper;
 
 /**
- * Tells the shared formatter the network is back.
+ * Tells the shared network listener the network is back.
  */
 public class NetworkChangeReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(final Context context, final Intent intent) {
         int status = NetworkHelper.getNetworkType(context);
-        // Only a connectivity change with a non-zero network type counts; with no formatter set,
+        // Only a connectivity change with a non-zero network type counts; with no listener set,
         // the broadcast is ignored.
         if ("android.net.conn.CONNECTIVITY_CHANGE".equals(intent.getAction()) && status != 0
-                && NetworkHelper.formatter != null) {
-            NetworkHelper.formatter.onNetworkAvailable();
+                && NetworkHelper.listener != null) {
+            NetworkHelper.listener.onChanged();
         }
     }
 }

@@ -1,12 +1,14 @@
 package com.google.a.a;
 
+import com.google.common.base.Preconditions;
+
 import java.util.Iterator;
 
 public final class g {
     private final String a;
 
     private g(final String separator) {
-        this.a = m.a(separator);
+        this.a = Preconditions.checkNotNull(separator);
     }
 
     public static g a() {
@@ -14,7 +16,7 @@ public final class g {
     }
 
     private static CharSequence a(final Object part) {
-        m.a(part);
+        Preconditions.checkNotNull(part);
         if (part instanceof CharSequence) {
             return (CharSequence) part;
         }
@@ -22,7 +24,7 @@ public final class g {
     }
 
     private StringBuilder a(final StringBuilder builder, final Iterator<?> iterator) {
-        m.a(builder);
+        Preconditions.checkNotNull(builder);
         if (iterator.hasNext()) {
             CharSequence part = a(iterator.next());
             builder.append(part);

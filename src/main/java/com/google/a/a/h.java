@@ -1,5 +1,7 @@
 package com.google.a.a;
 
+import com.google.common.base.Preconditions;
+
 import java.util.Arrays;
 
 public final class h {
@@ -27,14 +29,14 @@ public final class h {
             this.b = new a_3();
             c = b;
             d = false;
-            this.a = m.a(className);
+            this.a = Preconditions.checkNotNull(className);
         }
 
         private a_2 b(final String name, final Object value) {
             final a_3 valueHolder = new a_3();
             c = c.c = valueHolder;
             valueHolder.b = value;
-            valueHolder.a = m.a(name);
+            valueHolder.a = Preconditions.checkNotNull(name);
             return this;
         }
 

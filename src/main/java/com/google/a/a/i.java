@@ -2,7 +2,7 @@ package com.google.a.a;
 
 import java.util.Arrays;
 
-public final class i extends e {
+public final class i {
     public static int a(final Object... objects) {
         return Arrays.hashCode(objects);
     }

@@ -7,7 +7,7 @@ import com.norlezo.app.Gfetcs;
 import com.norlezo.app.R;
 import com.norlezo.app.models.History;
 
-import io.objectbox.Cursor;
+import io.objectbox.Box;
 
 final class ClearHistoryConfirmListener implements DialogInterface.OnClickListener {
 
@@ -21,14 +21,8 @@ final class ClearHistoryConfirmListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialog, int which) {
         SettingsActivity activity = this.settingsActivity;
 
-        io.objectbox.a_2 box = ((Gfetcs) activity.getApplication()).boxStore.b(History.class);
-        Cursor c = box.b();
-        try {
-            c.c();
-            box.a(c);
-        } finally {
-            box.b(c);
-        }
+        Box<History> box = ((Gfetcs) activity.getApplication()).boxStore.boxFor(History.class);
+        box.removeAll();
 
         Toast.makeText(activity, R.string.history_toast,
                 Toast.LENGTH_SHORT).show();

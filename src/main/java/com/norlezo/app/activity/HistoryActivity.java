@@ -16,6 +16,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.norlezo.app.Gfetcs;
 import com.norlezo.app.R;
 import com.norlezo.app.activity.nfcwrite.BaseWritingActivity;
@@ -104,9 +108,9 @@ public class HistoryActivity extends BaseWritingActivity implements HistoryAdapt
         // Reloaded on every resume so that entries saved by other screens show up here, ordered by
         // date with the newest first.
         historyBox = ((Gfetcs) getApplication()).boxStore.boxFor(History.class);
-        allHistory = historyBox.query().order(HistoryEntityInfo.date, QueryBuilder.DESCENDING).build().find();
-        // This only refilters when selectedTab is not already 0. If it is 0, the list just
-        // reloaded above is not passed to the adapter.
+        allHistory = historyBox.query().order(HistoryEntityInfo.dateProperty, QueryBuilder.DESCENDING).build().find();
+        // Resetting to -1 makes selectTab(0) pass the list just reloaded above to the adapter.
+        selectedTab = -1;
         selectTab(0);
     }
 
@@ -156,7 +160,7 @@ public class HistoryActivity extends BaseWritingActivity implements HistoryAdapt
                 Point point = new Point();
                 point.x = location[0];
                 point.y = location[1];
-                showDrawerAt(this, point);
+                showMenuPopup(this, point);
                 break;
             }
             case R.id.lyr_history:
@@ -332,11 +336,9 @@ public class HistoryActivity extends BaseWritingActivity implements HistoryAdapt
             }
             progressDialog2.show();
             // The stored barcode value is appended to the request path as it is.
-            com.a.b.a_2.a_3 requestBuilder = com.a.a_2.a("https://vendor.example/api/product-url/" + history.result);
-            requestBuilder.a = com.a.b.e.LOW;
-            requestBuilder.a().a(new com.a.f.g() {
+            AndroidNetworking.get("https://vendor.example/api/product-url/" + history.result).setPriority(Priority.LOW).build().getAsJSONObject(new JSONObjectRequestListener() {
                 @Override
-                public final void a() {
+                public final void onError(ANError anError) {
                     // This callback skips the server answer and opens the barcode screen with the
                     // stored value.
                     if (progressDialog2 != null && progressDialog2.isShowing()) {
@@ -349,7 +351,7 @@ public class HistoryActivity extends BaseWritingActivity implements HistoryAdapt
                 }
 
                 @Override
-                public final void a(JSONObject response) {
+                public final void onResponse(JSONObject response) {
                     if (progressDialog2 != null && progressDialog2.isShowing()) {
                         progressDialog2.dismiss();
                     }

@@ -162,7 +162,7 @@ public class ModTagActivity extends AppCompatActivity {
                         // 180-byte label and 496 gives the 540-byte label.
                         if (ndefTag.getMaxSize() < 144) {
                             memory = "180 bytes: 45 pages (4 bytes each)";
-                        } else if (ndefTag.getMaxSize() > 144 && ndefTag.getMaxSize() < 504) {
+                        } else if (ndefTag.getMaxSize() >= 144 && ndefTag.getMaxSize() <= 504) {
                             memory = "540 bytes: 135 pages (4 bytes each)";
                         } else {
                             memory = "924 bytes: 231 pages (4 bytes each)";
@@ -368,10 +368,10 @@ public class ModTagActivity extends AppCompatActivity {
         setContentView(R.layout.activity_mod_tag);
         ButterKnife.bind(this);
 
-        AdRequest adRequest = new AdRequest.Builder().a("B3EEABB8EE11C2BE770B684D95219ECB").a("C8AB205687D7A2D574A620721F6525A3").a();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").addTestDevice("C8AB205687D7A2D574A620721F6525A3").build();
                 mAdView.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
             }
 
             @Override
@@ -379,16 +379,16 @@ public class ModTagActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b() {
+            public void onAdLeftApplication() {
             }
 
             @Override
-            public void c() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
         });
         mAdView.loadAd(adRequest);
@@ -511,7 +511,7 @@ public class ModTagActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        nfcHelper.disable();
+        nfcHelper.stopForeground();
     }
 
     @Override
@@ -519,7 +519,7 @@ public class ModTagActivity extends AppCompatActivity {
         super.onResume();
         int messageId;
         try {
-            nfcHelper.enable();
+            nfcHelper.ensureNfcEnabled();
             final Intent intent = new Intent(this, this.getClass()).addFlags(0x20000000);
             final PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
             final IntentFilter[] intentFilters = new IntentFilter[0];
@@ -589,7 +589,7 @@ public class ModTagActivity extends AppCompatActivity {
                 // screen.
                 pw.showAtLocation(layout, Gravity.NO_GRAVITY,p.x+30,p.y+30);
                 ImageView close = layout.findViewById(R.id.close);
-                close.setOnClickListener(v -> dismissPopup(pw));
+                close.setOnClickListener(new ModTagCloseListener(pw));
                 layout.findViewById(R.id.lyr_about).setOnClickListener(new AboutMenuClickListener(this, pw, this));
                 layout.findViewById(R.id.lyr_setting).setOnClickListener(new SettingsMenuClickListener(this, pw, this));
                 layout.findViewById(R.id.lyr_share_app).setOnClickListener(new ShareMenuClickListener(this, pw, this));

@@ -31,7 +31,9 @@ import com.norlezo.app.R;
 import com.norlezo.app.nfc.NdefParser;
 import com.norlezo.app.nfc.RecordResolver;
 import com.norlezo.app.format.DeviceActions;
-import com.norlezo.app.util.ResultHandler;
+import com.norlezo.app.format.ScanHelper;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -47,10 +49,10 @@ public class NfcBaseActivity extends AppCompatActivity {
 
         byte[] id = tag.getId();
         builder.append("ID (hex): ")
-                .append(toReversedHex(id))
+                .append(toHex(id))
                 .append('\n');
         builder.append("ID (reversed hex): ")
-                .append(toHex(id))
+                .append(toReversedHex(id))
                 .append('\n');
         builder.append("ID (dec): ")
                 .append(bytesToLongLittleEndian(id))
@@ -250,7 +252,7 @@ public class NfcBaseActivity extends AppCompatActivity {
         List<RecordResolver> recordResolvers = NdefParser.parse(this, msgs[0]);
 
         if (recordResolvers.size() == 1) {
-            ResultHandler.handleNfcResult(this, recordResolvers.get(0).resolve(0));
+            ScanHelper.handleNfcResult(this, recordResolvers.get(0).resolve(0));
         } else if (recordResolvers.size() > 1) {
             ArrayList records = new ArrayList<>();
             for (int i = 0; i < recordResolvers.size(); i++) {
@@ -279,18 +281,18 @@ public class NfcBaseActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
         if (requestCode == scanRequestCode && resultCode == RESULT_OK) {
-            com.google.f.e.a.b_2 scanResult = com.google.f.e.a.a_2.a(resultCode, intent);
-            if (scanResult.a == null) {
+            IntentResult scanResult = IntentIntegrator.parseActivityResult(resultCode, intent);
+            if (scanResult.getContents() == null) {
                 Log.e("MainActivity", "Cancelled scan");
                 return;
             }
 
-            ResultHandler.handleScanResult(this, scanResult);
+            ScanHelper.handleScanResult(this, scanResult);
         }
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 
@@ -346,7 +348,7 @@ public class NfcBaseActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         nfcAdapter = NfcAdapter.getDefaultAdapter(this);
         if (nfcAdapter != null) {
@@ -355,7 +357,7 @@ public class NfcBaseActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         nfcAdapter = NfcAdapter.getDefaultAdapter(this);
 

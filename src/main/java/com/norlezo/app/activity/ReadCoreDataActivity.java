@@ -102,7 +102,7 @@ public class ReadCoreDataActivity extends AppCompatActivity {
         // setContentView. A missing id fails here rather than later.
         ButterKnife.bind(this);
 
-        AdRequest adRequest = new AdRequest.Builder().a("B3EEABB8EE11C2BE770B684D95219ECB").a("C8AB205687D7A2D574A620721F6525A3").build();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").addTestDevice("C8AB205687D7A2D574A620721F6525A3").build();
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int i) {
@@ -110,22 +110,22 @@ public class ReadCoreDataActivity extends AppCompatActivity {
             }
 
             @Override
-            public void c() {
+            public void onAdOpened() {
 
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
 
             @Override
-            public void a() {
+            public void onAdClosed() {
 
             }
 
             @Override
-            public void b() {
+            public void onAdLeftApplication() {
 
             }
         });
@@ -278,17 +278,17 @@ public class ReadCoreDataActivity extends AppCompatActivity {
                 // Records are tried as Wi-Fi, MIME, text, then URI, and the first non-null part
                 // wins. A record matching none adds no view, but labels still use the list index,
                 // so the numbering can skip (Record 0, Record 2).
-                if (records.get(i).resolve(i).wifiConfig != null) {
-                    WifiConfig wifiModel = record.resolve(i).wifiConfig;
+                if (records.get(i).resolve(i).wifi != null) {
+                    WifiConfig wifiModel = record.resolve(i).wifi;
                     // The three Wi-Fi fields go on separate lines, and a null field shows as the
                     // text "null".
                     addRecordView("Record " + i, wifiModel.ssid + "\n" + wifiModel.preSharedKey + "\n" + wifiModel.authType);
-                } else if (records.get(i).resolve(i).mimeRecord != null) {
-                    addRecordView("Record " + i, records.get(i).resolve(i).mimeRecord.mimeType + "\n" + records.get(i).resolve(i).mimeRecord.payload);
-                } else if (records.get(i).resolve(i).textRecord != null) {
-                    addRecordView("Record " + i, records.get(i).resolve(i).textRecord.text);
-                } else if (records.get(i).resolve(i).uriRecord != null) {
-                    addRecordView("Record " + i, records.get(i).resolve(i).uriRecord.uri.toString());
+                } else if (records.get(i).resolve(i).mime != null) {
+                    addRecordView("Record " + i, records.get(i).resolve(i).mime.mimeType + "\n" + records.get(i).resolve(i).mime.data);
+                } else if (records.get(i).resolve(i).text != null) {
+                    addRecordView("Record " + i, records.get(i).resolve(i).text.text);
+                } else if (records.get(i).resolve(i).uri != null) {
+                    addRecordView("Record " + i, records.get(i).resolve(i).uri.uri);
                 }
             }
         }

@@ -12,6 +12,6 @@ final class ReadCoreDataCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ReadCoreDataActivity.dismissWindow(popup);
+        ReadCoreDataActivity.dismissPopup(popup);
     }
 }

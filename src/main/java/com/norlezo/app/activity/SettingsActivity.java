@@ -154,11 +154,11 @@ public class SettingsActivity extends NfcBaseActivity implements CompoundButton.
     private void showDeleteHistoryDialog() {
 
         AlertDialog alertDialog = new AlertDialog.Builder(this)
-                .b();
+                .create();
 
         alertDialog.setTitle(R.string.history_tittle);
         String dialogTxt = getString(R.string.history_dialog);
-        alertDialog.a.b(dialogTxt);
+        alertDialog.setMessage(dialogTxt);
 
         // Setting Positive "Delete" Button
         alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.btn_txt_delete), new ClearHistoryConfirmListener(this));

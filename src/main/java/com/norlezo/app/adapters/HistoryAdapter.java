@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import biweekly.Biweekly;
+import biweekly.component.VEvent;
 
 /**
  * Lists history entries with a title and icon chosen by result type, one empty-state row when
@@ -49,7 +50,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Hi
 
     // View type: 1 while there are items to show, 0 for the empty layout
     @Override
-    public final int a() {
+    public final int getItemViewType(int position) {
         return (currentItems != null && currentItems.size() > 0 ? 1 : 0);
     }
 
@@ -71,7 +72,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Hi
     @Override
     public void onBindViewHolder(final HistoryViewHolder viewholder, final int position) {
         // The empty-state row binds nothing and keeps its layout as inflated.
-        if (a() == 1) {
+        if (getItemViewType(position) == 1) {
             final History current = currentItems.get(position);
             // Both branches set the box, since a recycled holder would otherwise keep the previous
             // row's state.
@@ -119,14 +120,14 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Hi
                 viewholder.title.setText(formatter.getEmailAddress(current));
                 viewholder.typeIcon.setImageResource(R.drawable.mail);
 
-            } else if (current.resultType.equalsIgnoreCase("Event")) {
+            } else if (current.resultType.equalsIgnoreCase("Event") || current.resultType.equalsIgnoreCase("Calender")) {
                 String eventTitle = "";
 
-                // Uses the first biweekly.a.g component of the first parsed calendar; get(0)
+                // Uses the first VEvent component of the first parsed calendar; get(0)
                 // throws if there is none.
                 if (current.result.startsWith("BEGIN:VCALENDAR")) {
-                    eventTitle = ((biweekly.a.g) Biweekly.parse(current.result).first()
-                            .getComponents(biweekly.a.g.class).get(0)).f().d();
+                    eventTitle = ((VEvent) Biweekly.parse(current.result).first()
+                            .getComponents(VEvent.class).get(0)).getSummary().getValue();
                 } else if (current.result.startsWith("BEGIN:VEVENT")) {
 
                     // Lines are split on "\n" only, so a CRLF line keeps a trailing '\r'.
@@ -175,7 +176,9 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Hi
                 viewholder.typeIcon.setImageResource(R.drawable.text1);
             }
             viewholder.date.setText(DeviceActions.formatTimestamp(current.date));
-            // Type 2 replaces the icon picked above and sets the "BaR" label.
+            // Type 2 replaces the icon picked above and sets the "BaR" label; other types keep the
+            // layout's label, restored here because holders are recycled.
+            viewholder.type.setText(viewholder.typeLabel);
             if (current.type == 2) {
                 viewholder.type.setText("BaR");
                 viewholder.typeIcon.setImageResource(R.drawable.bar);
@@ -240,7 +243,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Hi
                 // The values are cast to ArrayList, so an empty constraint needs allHistory to be
                 // an ArrayList or the cast throws.
                 currentItems = (ArrayList<History>) results.values;
-                HistoryAdapter.this.a.a();
+                HistoryAdapter.this.notifyDataSetChanged();
             }
 
 
@@ -255,7 +258,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Hi
     }
 
     /**
-     * Only used while a() is 1, with history_list_item, which supplies these ids.
+     * Only used while getItemViewType is 1, with history_list_item, which supplies these ids.
      */
     final class HistoryViewHolder extends RecyclerView.ViewHolder {
         TextView title;
@@ -264,7 +267,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Hi
         CheckBox checkBox;
         LinearLayout mainLayout;
         ImageView typeIcon;
-
+        CharSequence typeLabel;
 
         HistoryViewHolder(View view) {
             super(view);
@@ -274,6 +277,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Hi
             this.checkBox = (CheckBox) view.findViewById(R.id.checkbox);
             this.mainLayout = (LinearLayout) view.findViewById(R.id.lyr_main);
             this.typeIcon = (ImageView) view.findViewById(R.id.txt_type_img);
+            this.typeLabel = this.type != null ? this.type.getText() : null;
         }
     }
 

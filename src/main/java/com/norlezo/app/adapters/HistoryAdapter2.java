@@ -16,6 +16,9 @@ import com.norlezo.app.models.NFCData;
 
 import java.util.List;
 
+import biweekly.Biweekly;
+import biweekly.component.VEvent;
+
 /**
  * History rows, each with a checkbox and a type-specific title and icon. A null or empty list
  * shows a single empty-layout row instead.
@@ -36,7 +39,7 @@ public final class HistoryAdapter2 extends RecyclerView.Adapter {
 
   // 1 when history entries exist, 0 for the empty layout
   @Override
-  public int a(){
+  public int getItemViewType(int position){
     // A null list counts as empty.
     if (items != null && items.size() > 0)
       return 1;
@@ -64,7 +67,7 @@ public final class HistoryAdapter2 extends RecyclerView.Adapter {
     final HistoryViewHolder viewHolder = (HistoryViewHolder) holder;
 
     // The empty-layout row has nothing to bind.
-    if (items.size() > 0) {
+    if (items != null && items.size() > 0) {
 
       final NFCData data = items.get(position);
 
@@ -104,7 +107,7 @@ public final class HistoryAdapter2 extends RecyclerView.Adapter {
           // Only data starting with BEGIN:VCALENDAR or BEGIN:VEVENT yields a title. Anything else,
           // or a VEVENT with no SUMMARY line, shows "Event " with an empty title.
           if (data.data.startsWith("BEGIN:VCALENDAR")){
-            title = ((biweekly.a.g) biweekly.a_2.a(data.data).a().d(biweekly.a.g.class).get(0)).f().d();
+            title = ((VEvent) Biweekly.parse(data.data).first().getComponents(VEvent.class).get(0)).getSummary().getValue();
           }else if (data.data.startsWith("BEGIN:VEVENT")){
             String[] list = data.data.split("\n");
             int summaryIndex = ResultFormatter.indexOfPart(list, "SUMMARY");
@@ -156,7 +159,7 @@ public final class HistoryAdapter2 extends RecyclerView.Adapter {
   public int getItemCount() {
 
     // Returns 1 for an empty or null list so the empty-layout row appears. This must agree with
-    // the condition in a().
+    // the condition in getItemViewType().
     if (items != null && items.size() > 0)
     {
       return items.size();

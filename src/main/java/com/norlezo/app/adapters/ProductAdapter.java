@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.b.t;
-import com.d.b.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.norlezo.app.R;
 import com.norlezo.app.activity.results.offers.ResultOffer;
 import com.norlezo.app.activity.results.offers.SearchResponse;
@@ -35,7 +35,7 @@ public final class ProductAdapter extends RecyclerView.Adapter {
 
   // 1 when offers are available, 0 for the empty layout
   @Override
-  public int a() {
+  public int getItemViewType(int position) {
 
     // Only items.get(0) is examined, and any later items are ignored. results.items must not be
     // null.
@@ -66,7 +66,7 @@ public final class ProductAdapter extends RecyclerView.Adapter {
     final ProductViewHolder viewHolder = (ProductViewHolder) holder;
 
     // The empty-layout row has nothing to bind.
-    if (a() != 1) {}
+    if (getItemViewType(position) != 1) {}
     else {
 
       final ResultOffer offer = results.items.get(0).offers.get(position);
@@ -76,19 +76,18 @@ public final class ProductAdapter extends RecyclerView.Adapter {
       // The price value is shown as-is after a dollar sign, with no number formatting.
       viewHolder.priceText.setText(String.valueOf("$" + offer.price));
 
-      x offerItem = null;
+      RequestCreator offerItem = null;
 
       // Images are matched to offers by index. When there are fewer images than offers, rows past
       // the last image use the image_not_found drawable. For example, with 5 offers and 3 images,
       // rows 3 and 4 get the placeholder.
       if (results.items.get(0).images.size() < results.items.get(0).offers.size() && position >= results.items.get(0).images.size()){
-        t picture = t.a(context);
-        offerItem = new x(picture, null, R.drawable.image_not_found).a(150, 150);
+        offerItem = Picasso.with(context).load(R.drawable.image_not_found).resize(150, 150);
       }else {
-        offerItem = t.a(context).a(results.items.get(0).images.get(position)).a(100, 100);
+        offerItem = Picasso.with(context).load(results.items.get(0).images.get(position)).resize(100, 100);
       }
 
-      offerItem.a(viewHolder.imageView, null);
+      offerItem.into(viewHolder.imageView, null);
 
       viewHolder.container.setOnClickListener(new View.OnClickListener() {
         @Override
@@ -130,7 +129,7 @@ public final class ProductAdapter extends RecyclerView.Adapter {
   public int getItemCount() {
 
     // Returns 1 when there are no offers so the empty-layout row still appears. This must agree
-    // with the condition in a().
+    // with the condition in getItemViewType().
     if (results.items.size() > 0 && results.items.get(0).offers.size() > 0)
       return results.items.get(0).offers.size();
     else

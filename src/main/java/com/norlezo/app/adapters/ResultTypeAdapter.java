@@ -52,21 +52,21 @@ public final class ResultTypeAdapter extends RecyclerView.Adapter {
       // that test comes before the geo test.
       if (payload.uri != null){
 
-        if ((payload.uri.value.toString().startsWith("http://") || payload.uri.value.toString().startsWith("https://"))
-            && payload.uri.value.toString().matches(urlPattern)) {
+        if ((payload.uri.uri.toString().startsWith("http://") || payload.uri.uri.toString().startsWith("https://"))
+            && payload.uri.uri.toString().matches(urlPattern)) {
           viewHolder.typeText.setText(R.string.web_link);
-        }else if (payload.uri.value.toString().contains("BEGIN:VCARD") || payload.uri.value.toString().contains("END:VCARD")) {
+        }else if (payload.uri.uri.toString().contains("BEGIN:VCARD") || payload.uri.uri.toString().contains("END:VCARD")) {
           viewHolder.typeText.setText(R.string.profile);
-        }else if (payload.uri.value.toString().startsWith("tel:")){
+        }else if (payload.uri.uri.toString().startsWith("tel:")){
           viewHolder.typeText.setText(R.string.enter_phone);
-        }else if (payload.uri.value.toString().contains("com.") && ScanHelper.countDots(payload.uri.value.toString()) > 1){
+        }else if (payload.uri.uri.toString().contains("com.") && ScanHelper.countDots(payload.uri.uri.toString()) > 1){
           viewHolder.typeText.setText(R.string.app_launcher);
         }
-        else if (payload.uri.value.toString().startsWith("geo:")){
+        else if (payload.uri.uri.toString().startsWith("geo:")){
           viewHolder.typeText.setText(R.string.geo);
-        }else if (payload.uri.value.toString().startsWith("mailto:") || payload.uri.value.toString().startsWith("MAILTO:")){
+        }else if (payload.uri.uri.toString().startsWith("mailto:") || payload.uri.uri.toString().startsWith("MAILTO:")){
           viewHolder.typeText.setText(R.string.email);
-        }else if (payload.uri.value.toString().startsWith("sms:")){
+        }else if (payload.uri.uri.toString().startsWith("sms:")){
           viewHolder.typeText.setText(R.string.sms);
         }else{
           viewHolder.typeText.setText(R.string.txt_text);

@@ -174,7 +174,7 @@ public class DeviceActions {
     public static void showLocationOnMap(Context context, String lat, String lon, String lableName) {
         // Map point based on address
         Uri location = Uri.parse("geo:0,0?q=" +
-                Uri.encode(lat + lon + lableName));
+                Uri.encode(lat + ", " + lon + ", " + lableName));
         Intent mapIntent = new Intent(Intent.ACTION_VIEW, location);
 // Make the Intent explicit by setting the Google Maps package
         mapIntent.setPackage("com.google.android.apps.maps");
@@ -1083,7 +1083,7 @@ public class DeviceActions {
                                             context.startActivity(intent);
 
 
-                                            break;
+                                            return "";
                                         }
                                     }
 
@@ -1100,7 +1100,7 @@ public class DeviceActions {
                                             context.startActivity(intent);
 
 
-                                            break;
+                                            return "";
                                         }
                                     }
 
@@ -1117,7 +1117,7 @@ public class DeviceActions {
                                             context.startActivity(intent);
 
 
-                                            break;
+                                            return "";
                                         }
                                     }
                                     audioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
@@ -1141,7 +1141,7 @@ public class DeviceActions {
                                         context.startActivity(intent);
 
 
-                                        break;
+                                        return "";
                                     }
                                 }
 
@@ -1158,7 +1158,7 @@ public class DeviceActions {
                                         context.startActivity(intent);
 
 
-                                        break;
+                                        return "";
                                     }
                                 }
 
@@ -1175,7 +1175,7 @@ public class DeviceActions {
                                         context.startActivity(intent);
 
 
-                                        break;
+                                        return "";
                                     }
                                 }
                                 audioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
@@ -1432,9 +1432,11 @@ public class DeviceActions {
 
         // A plain string comparison is enough because "HH:mm" is zero-padded. When the end is
         // earlier than the start, the window crosses midnight and the end is moved to the next
-        // day. Example: 22:00 to 06:00 becomes 06:00 on the following day, so 23:30 falls inside.
+        // day. Example: 22:00 to 06:00 becomes 06:00 on the following day, so 23:30 falls inside;
+        // a current time before the start, such as 01:00, is moved to the next day as well.
         if (smallTime.compareTo(startTime) < 0) {
             end.add(Calendar.DATE, 1);
+            if (currentTime.compareTo(startTime) < 0) now.add(Calendar.DATE, 1);
         }
 
         Date x = now.getTime();
@@ -1456,6 +1458,7 @@ public class DeviceActions {
             // approval screen opens and no task runs, so values stays empty and no result screen
             // follows.
             canWriteSettings = Settings.System.canWrite(context);
+        }
             if (!canWriteSettings) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
                 intent.setData(Uri.parse("package:" + context.getPackageName()));
@@ -1473,7 +1476,7 @@ public class DeviceActions {
                     // ClassCastException.
                     DataBoxes dataBoxes = new DataBoxes((Activity) context);
 
-                    dataBoxes.history.insert(history);
+                    dataBoxes.history.put(history);
 
                 }
 
@@ -1632,7 +1635,6 @@ public class DeviceActions {
                 // tasks that reported no result are left out of the list
                 values.removeAll(Collections.singleton(""));
             }
-        }
 
         // The list is passed as a Serializable extra. An ArrayList of Strings serializes as is.
         if (values.size() > 0) {

@@ -2,7 +2,9 @@ package com.norlezo.app.format;
 
 import com.norlezo.app.models.History;
 import com.norlezo.app.models.NFCData;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
+import ezvcard.Ezvcard;
 import ezvcard.VCard;
 
 import org.json.JSONException;
@@ -43,7 +45,7 @@ public class ResultFormatter {
 			JSONObject jsonObject = new JSONObject(barcode.data);
 			return jsonObject.getString("name");
 		} catch (JSONException e) {
-			com.google.b.a.a.a.a.a_2.a(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 		return "";
 	}
@@ -51,11 +53,11 @@ public class ResultFormatter {
 	public static String getContactName(History item) {
 		String name = "";
 
-			VCard vcard = ezvcard.a_2.a(item.result).a();
-		if (vcard.b() != null) {
-			name = vcard.b().getValue();
-		} else if (vcard.c() != null) {
-			name = vcard.c().getGiven() + " " + vcard.c().getFamily();
+			VCard vcard = Ezvcard.parse(item.result).first();
+		if (vcard.getFormattedName() != null) {
+			name = vcard.getFormattedName().getValue();
+		} else if (vcard.getStructuredName() != null) {
+			name = vcard.getStructuredName().getGiven() + " " + vcard.getStructuredName().getFamily();
 		}
 
 		 return name;
@@ -67,7 +69,7 @@ public class ResultFormatter {
 			String data = jsonObject.getString("number") + ", " + jsonObject.getString("message");
 			return data;
 		} catch (JSONException e) {
-			com.google.b.a.a.a.a.a_2.a(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 		return "";
 	}
@@ -115,7 +117,7 @@ public class ResultFormatter {
 					jsonObject.getString("desc");
 			return data;
 		} catch (JSONException e) {
-			com.google.b.a.a.a.a.a_2.a(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 		return "";
 	}
@@ -155,7 +157,7 @@ public class ResultFormatter {
 					+ ", " + jsonObject.getString("state") + ", " + jsonObject.getString("country");
 			return address;
 		} catch (JSONException e) {
-			com.google.b.a.a.a.a.a_2.a(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 		return "";
 	}
@@ -191,7 +193,7 @@ public class ResultFormatter {
 					jsonObject.getString("encrypt");
 			return data;
 		} catch (JSONException e) {
-			com.google.b.a.a.a.a.a_2.a(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 		return "";
 	}
@@ -218,7 +220,7 @@ public class ResultFormatter {
 					", " + jsonObject.getString("class");
 			return devName;
 		} catch (JSONException e) {
-			com.google.b.a.a.a.a.a_2.a(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 		return "";
 	}
@@ -268,7 +270,7 @@ public class ResultFormatter {
 				String name = "WiFi: " + jsonObject.getString("ssid");
 				return name;
 			} catch (JSONException e) {
-				com.google.b.a.a.a.a.a_2.a(e);
+				ThrowableExtension.printStackTrace(e);
 			}
 
 			return null;
@@ -311,7 +313,7 @@ public class ResultFormatter {
 
 				return name;
 			} catch (JSONException e) {
-				com.google.b.a.a.a.a.a_2.a(e);
+				ThrowableExtension.printStackTrace(e);
 			}
 			return null;
 		} else {

@@ -8,7 +8,12 @@ import android.net.Uri;
 import android.util.Log;
 import android.webkit.URLUtil;
 
-import com.a.f.g;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 import com.norlezo.app.activity.CustomScannerActivity;
 import com.norlezo.app.activity.GPageActivity;
 import com.norlezo.app.activity.results.AppLauncherScanResultActivity;
@@ -30,7 +35,6 @@ import com.norlezo.app.nfc.model.NfcPayload;
 import com.norlezo.app.nfc.model.Text;
 import com.norlezo.app.nfc.model.WifiConfig;
 import com.norlezo.app.prefs.PrefsStore;
-import com.journeyapps.barcodescanner.CaptureActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -93,54 +97,10 @@ public class ScanHelper {
 
 
     public static void startScan(Context context) {
-        com.google.f.e.a.a_2 scanIntegrator = new com.google.f.e.a.a_2((Activity) context);
-        scanIntegrator.h = CustomScannerActivity.class;
-        // This value becomes the request code passed to startActivityForResult below, so whoever
-        // handles the result must match it.
-        scanIntegrator.i = 65535;
         int defaultCamera = PrefsStore.getDefaultCamera(context);
-
-        // A negative stored camera means no preference, and then the extra is left out.
-        if (defaultCamera >= 0) {
-            scanIntegrator.a("SCAN_CAMERA_ID", Integer.valueOf(defaultCamera));
-        }
-        scanIntegrator.a("PROMPT_MESSAGE", "Scanning");
-        scanIntegrator.a("SCAN_ORIENTATION_LOCKED", Boolean.valueOf(true));
-        scanIntegrator.a("BEEP_ENABLED", Boolean.valueOf(false));
-
-        Activity activity = scanIntegrator.d;
-        // h was set to CustomScannerActivity above, so CaptureActivity is used only if that
-        // assignment goes away.
-        if (scanIntegrator.h == null) {
-            scanIntegrator.h = CaptureActivity.class;
-        }
-        Class<?> cls = scanIntegrator.h;
-        Intent intent = new Intent(activity, cls);
-        intent.setAction("com.google.zxing.client.android.SCAN");
-        // Entries of g are joined with commas into SCAN_FORMATS, e.g. ["A","B"] becomes "A,B". No
-        // extra is added when g is null.
-        if (scanIntegrator.g != null) {
-            StringBuilder sb = new StringBuilder();
-            for (String next : scanIntegrator.g) {
-                if (sb.length() > 0) {
-                    sb.append(',');
-                }
-                sb.append(next);
-            }
-            intent.putExtra("SCAN_FORMATS", sb.toString());
-        }
-        intent.addFlags(67108864);
-        intent.addFlags(524288);
-        scanIntegrator.a(intent);
-        int i = scanIntegrator.i;
-        // The intent is launched from the first of e, f and d that is non-null.
-        if (scanIntegrator.e != null) {
-            scanIntegrator.e.startActivityForResult(intent, i);
-        } else if (scanIntegrator.f != null) {
-            scanIntegrator.f.a(intent, i);
-        } else {
-            scanIntegrator.d.startActivityForResult(intent, i);
-        }
+        // The request code 65535 is passed to startActivityForResult, so whoever handles the
+        // result must match it. A negative stored camera means no preference.
+        new IntentIntegrator((Activity) context).setCaptureActivity(CustomScannerActivity.class).setRequestCode(65535).setCameraId(defaultCamera).setPrompt("Scanning").setOrientationLocked(true).setBeepEnabled(false).initiateScan();
     }
 
     public static void handleNfcResult(Context context, NfcPayload nfcPayload) {
@@ -150,134 +110,134 @@ public class ScanHelper {
         // Branch order matters. A URI record wins over Wi-Fi, Bluetooth and text records. Within
         // URIs, the http/https test runs before the vCard, tel:, package-name and remaining
         // checks.
-        if (nfcPayload.uriRecord != null) {
-            Log.e(logTag, "handleNfcResult: " + nfcPayload.uriRecord.uri.toString());
+        if (nfcPayload.uri != null) {
+            Log.e(logTag, "handleNfcResult: " + nfcPayload.uri.uri.toString());
             // Needs an http or https prefix and a whole-string match of the pattern. URIs that
             // fail the pattern fall through to the later checks.
-            if ((nfcPayload.uriRecord.uri.toString().startsWith("http://") || nfcPayload.uriRecord.uri.toString().startsWith("https://")) &&
-                    nfcPayload.uriRecord.uri.toString().matches("^(http:\\/\\/|https:\\/\\/)?(www.)?([a-zA-Z0-9]+).[a-zA-Z0-9]*.[a-z]{3}.?([a-z]+)?$")) {
+            if ((nfcPayload.uri.uri.toString().startsWith("http://") || nfcPayload.uri.uri.toString().startsWith("https://")) &&
+                    nfcPayload.uri.uri.toString().matches("^(http:\\/\\/|https:\\/\\/)?(www.)?([a-zA-Z0-9]+).[a-zA-Z0-9]*.[a-z]{3}.?([a-z]+)?$")) {
                 if (PrefsStore.getSaveHistory(context) == 0) {
-                    new DataBoxes((Activity) context).history.insert(new History(1, "URL", nfcPayload.uriRecord.uri.toString(), "NFC", DeviceActions.now(), false));
+                    new DataBoxes((Activity) context).history.put(new History(1, "URL", nfcPayload.uri.uri.toString(), "NFC", DeviceActions.now(), false));
                 }
                 intent = new Intent(context, UrlScanResultActivity.class);
-                result = nfcPayload.uriRecord.uri.toString();
+                result = nfcPayload.uri.uri.toString();
 
                 intent.putExtra("com.norlezo.app.utils:extra_result", result);
                 intent.putExtra("com.norlezo.app.utils:scan_type", "NFC");
-            } else if (nfcPayload.uriRecord.uri.toString().contains("BEGIN:VCARD") || nfcPayload.uriRecord.uri.toString().contains("END:VCARD")) {
+            } else if (nfcPayload.uri.uri.toString().contains("BEGIN:VCARD") || nfcPayload.uri.uri.toString().contains("END:VCARD")) {
                 if (PrefsStore.getSaveHistory(context) == 0) {
-                    new DataBoxes((Activity) context).history.insert(new History(1, "Contact", nfcPayload.uriRecord.uri.toString(), "NFC", DeviceActions.now(), false));
+                    new DataBoxes((Activity) context).history.put(new History(1, "Contact", nfcPayload.uri.uri.toString(), "NFC", DeviceActions.now(), false));
                 }
                 intent = new Intent(context, ContactScanResultActivity.class);
-                result = nfcPayload.uriRecord.uri.toString();
+                result = nfcPayload.uri.uri.toString();
 
                 intent.putExtra("com.norlezo.app.utils:extra_result", result);
                 intent.putExtra("com.norlezo.app.utils:scan_type", "NFC");
-            } else if (nfcPayload.uriRecord.uri.toString().startsWith("tel:")) {
+            } else if (nfcPayload.uri.uri.toString().startsWith("tel:")) {
                 if (PrefsStore.getSaveHistory(context) == 0) {
-                    new DataBoxes((Activity) context).history.insert(new History(1, "Number", nfcPayload.uriRecord.uri.toString(), "NFC", DeviceActions.now(), false));
+                    new DataBoxes((Activity) context).history.put(new History(1, "Number", nfcPayload.uri.uri.toString(), "NFC", DeviceActions.now(), false));
                 }
                 intent = new Intent(context, PhoneScanResultActivity.class);
-                result = nfcPayload.uriRecord.uri.toString();
+                result = nfcPayload.uri.uri.toString();
 
                 intent.putExtra("com.norlezo.app.utils:extra_result", result);
                 intent.putExtra("com.norlezo.app.utils:scan_type", "NFC");
-            } else if (nfcPayload.uriRecord.uri.toString().contains("com.") && countDots(nfcPayload.uriRecord.uri.toString()) > 1) {
+            } else if (nfcPayload.uri.uri.toString().contains("com.") && countDots(nfcPayload.uri.uri.toString()) > 1) {
                 // Looks like a package name
                 if (PrefsStore.getSaveHistory(context) == 0) {
-                    new DataBoxes((Activity) context).history.insert(new History(1, "Application", nfcPayload.uriRecord.uri.toString(), "NFC", DeviceActions.now(), false));
+                    new DataBoxes((Activity) context).history.put(new History(1, "Application", nfcPayload.uri.uri.toString(), "NFC", DeviceActions.now(), false));
                 }
                 intent = new Intent(context, AppLauncherScanResultActivity.class);
-                result = nfcPayload.uriRecord.uri.toString();
+                result = nfcPayload.uri.uri.toString();
 
                 intent.putExtra("com.norlezo.app.utils:extra_result", result);
                 intent.putExtra("com.norlezo.app.utils:scan_type", "NFC");
-            } else if (nfcPayload.uriRecord.uri.toString().startsWith("geo:")) {
+            } else if (nfcPayload.uri.uri.toString().startsWith("geo:")) {
                 if (PrefsStore.getSaveHistory(context) == 0) {
-                    new DataBoxes((Activity) context).history.insert(new History(1, "Geo Location", nfcPayload.uriRecord.uri.toString(), "NFC", DeviceActions.now(), false));
+                    new DataBoxes((Activity) context).history.put(new History(1, "Geo Location", nfcPayload.uri.uri.toString(), "NFC", DeviceActions.now(), false));
                 }
                 intent = new Intent(context, GeoLocationScanResultActivity.class);
-                result = nfcPayload.uriRecord.uri.toString();
+                result = nfcPayload.uri.uri.toString();
 
                 intent.putExtra("com.norlezo.app.utils:extra_result", result);
                 intent.putExtra("com.norlezo.app.utils:scan_type", "NFC");
                 // The title extra is added only when a text record with non-null content came with
                 // the geo URI.
-                if (!(nfcPayload.textRecord == null || (nfcPayload.textRecord != null && nfcPayload.textRecord.content == null)))
-                    intent.putExtra("com.norlezo.app.utils:title", nfcPayload.textRecord.content);
-            } else if (nfcPayload.uriRecord.uri.toString().startsWith("mailto:") || nfcPayload.uriRecord.uri.toString().startsWith("MAILTO:")) {
+                if (!(nfcPayload.mime == null || (nfcPayload.mime != null && nfcPayload.mime.data == null)))
+                    intent.putExtra("com.norlezo.app.utils:title", nfcPayload.mime.data);
+            } else if (nfcPayload.uri.uri.toString().startsWith("mailto:") || nfcPayload.uri.uri.toString().startsWith("MAILTO:")) {
                 // Only all-lowercase or all-uppercase mailto prefixes match. Mixed case ends up as
                 // text.
                 if (PrefsStore.getSaveHistory(context) == 0) {
-                    new DataBoxes((Activity) context).history.insert(new History(1, "Email", nfcPayload.uriRecord.uri.toString(), "NFC", DeviceActions.now(), false));
+                    new DataBoxes((Activity) context).history.put(new History(1, "Email", nfcPayload.uri.uri.toString(), "NFC", DeviceActions.now(), false));
                 }
                 intent = new Intent(context, EmailScanResultActivity.class);
-                result = nfcPayload.uriRecord.uri.toString();
+                result = nfcPayload.uri.uri.toString();
 
                 intent.putExtra("com.norlezo.app.utils:extra_result", result);
                 intent.putExtra("com.norlezo.app.utils:scan_type", "NFC");
-            } else if (nfcPayload.uriRecord.uri.toString().startsWith("sms:")) {
+            } else if (nfcPayload.uri.uri.toString().startsWith("sms:")) {
                 if (PrefsStore.getSaveHistory(context) == 0) {
-                    new DataBoxes((Activity) context).history.insert(new History(1, "SMS", nfcPayload.uriRecord.uri.toString(), "NFC", DeviceActions.now(), false));
+                    new DataBoxes((Activity) context).history.put(new History(1, "SMS", nfcPayload.uri.uri.toString(), "NFC", DeviceActions.now(), false));
                 }
                 intent = new Intent(context, SMSScanResultActivity.class);
-                result = nfcPayload.uriRecord.uri.toString();
+                result = nfcPayload.uri.uri.toString();
 
                 intent.putExtra("com.norlezo.app.utils:extra_result", result);
                 intent.putExtra("com.norlezo.app.utils:scan_type", "NFC");
             } else {
                 // A dump with both tag-ID labels opens no screen and saves no history. intent
                 // stays null, and only the rating check below runs.
-                if (nfcPayload.uriRecord.uri.toString().contains("ID (hex):") && nfcPayload.uriRecord.uri.toString().contains("ID (reversed hex):")) {
+                if (nfcPayload.uri.uri.toString().contains("ID (hex):") && nfcPayload.uri.uri.toString().contains("ID (reversed hex):")) {
                     // Raw tag id dump: no result screen is opened
                 } else {
                     if (PrefsStore.getSaveHistory(context) == 0) {
-                        new DataBoxes((Activity) context).history.insert(new History(1, "TEXT", nfcPayload.uriRecord.uri.toString(), "NFC", DeviceActions.now(), false));
+                        new DataBoxes((Activity) context).history.put(new History(1, "TEXT", nfcPayload.uri.uri.toString(), "NFC", DeviceActions.now(), false));
                     }
                     intent = new Intent(context, TextScanResultActivity.class);
-                    result = nfcPayload.uriRecord.uri.toString();
+                    result = nfcPayload.uri.uri.toString();
 
                     intent.putExtra("com.norlezo.app.utils:extra_result", result);
                     intent.putExtra("com.norlezo.app.utils:scan_type", "NFC");
                 }
             }
-        } else if (nfcPayload.wifiConfig != null) {
+        } else if (nfcPayload.wifi != null) {
             if (PrefsStore.getSaveHistory(context) == 0) {
-                new DataBoxes((Activity) context).history.insert(new History(1, "WIFI", ScanHelper.wifiToJson(nfcPayload.wifiConfig), "NFC", DeviceActions.now(), false));
+                new DataBoxes((Activity) context).history.put(new History(1, "WIFI", ScanHelper.wifiToJson(nfcPayload.wifi), "NFC", DeviceActions.now(), false));
             }
 
             intent = new Intent(context, WIFIResultActivity.class);
-            result = ScanHelper.wifiToJson(nfcPayload.wifiConfig);
+            result = ScanHelper.wifiToJson(nfcPayload.wifi);
 
             intent.putExtra("com.norlezo.app.utils:extra_result", result);
             intent.putExtra("com.norlezo.app.utils:scan_type", "NFC");
-        } else if (nfcPayload.bluetooth != null) {
+        } else if (nfcPayload.text != null) {
             if (PrefsStore.getSaveHistory(context) == 0) {
-                new DataBoxes((Activity) context).history.insert(new History(1, "Bluetooth", ScanHelper.contactToJson(nfcPayload.bluetooth), "NFC", DeviceActions.now(), false));
+                new DataBoxes((Activity) context).history.put(new History(1, "Bluetooth", ScanHelper.contactToJson(nfcPayload.text), "NFC", DeviceActions.now(), false));
             }
             intent = new Intent(context, BluetoothScanResultActivity.class);
-            result = ScanHelper.contactToJson(nfcPayload.bluetooth);
+            result = ScanHelper.contactToJson(nfcPayload.text);
 
             intent.putExtra("com.norlezo.app.utils:extra_result", result);
             intent.putExtra("com.norlezo.app.utils:scan_type", "NFC");
         } else {
             // This branch is reached when no URI, Wi-Fi or Bluetooth record is present, so
-            // textRecord and its content must be non-null here.
-            if (nfcPayload.textRecord.content.startsWith("BEGIN:VCALENDAR")) {
+            // mime and its data must be non-null here.
+            if (nfcPayload.mime.data.startsWith("BEGIN:VCALENDAR")) {
                 if (PrefsStore.getSaveHistory(context) == 0) {
-                    new DataBoxes((Activity) context).history.insert(new History(1, "Calender", nfcPayload.textRecord.content, "NFC", DeviceActions.now(), false));
+                    new DataBoxes((Activity) context).history.put(new History(1, "Calender", nfcPayload.mime.data, "NFC", DeviceActions.now(), false));
                 }
                 intent = new Intent(context, EventScanResultActivity.class);
-                result = nfcPayload.textRecord.content;
+                result = nfcPayload.mime.data;
 
                 intent.putExtra("com.norlezo.app.utils:extra_result", result);
                 intent.putExtra("com.norlezo.app.utils:scan_type", "NFC");
             } else {
                 if (PrefsStore.getSaveHistory(context) == 0) {
-                    new DataBoxes((Activity) context).history.insert(new History(1, "TEXT", nfcPayload.textRecord.content, "NFC", DeviceActions.now(), false));
+                    new DataBoxes((Activity) context).history.put(new History(1, "TEXT", nfcPayload.mime.data, "NFC", DeviceActions.now(), false));
                 }
                 intent = new Intent(context, TextScanResultActivity.class);
-                result = nfcPayload.textRecord.content;
+                result = nfcPayload.mime.data;
 
                 intent.putExtra("com.norlezo.app.utils:extra_result", result);
                 intent.putExtra("com.norlezo.app.utils:scan_type", "NFC");
@@ -300,88 +260,88 @@ public class ScanHelper {
         }
     }
 
-    public static void handleScanResult(Context context, com.google.f.e.a.b_2 scanResult) {
+    public static void handleScanResult(Context context, IntentResult scanResult) {
         Intent intent;
         // Only QR_CODE content is routed by prefix, compared ignoring case. Every other format
         // goes to the product lookup below.
-        if (scanResult.b.equalsIgnoreCase("QR_CODE")) {
+        if (scanResult.getFormatName().equalsIgnoreCase("QR_CODE")) {
 
-            Log.e("MainActivity", scanResult.a);
+            Log.e("MainActivity", scanResult.getContents());
             // A vCard must both start with BEGIN:VCARD and contain END:VCARD. Otherwise it falls
             // through to the later checks.
-            if (scanResult.a.startsWith("BEGIN:VCARD") && scanResult.a.contains("END:VCARD")) {
+            if (scanResult.getContents().startsWith("BEGIN:VCARD") && scanResult.getContents().contains("END:VCARD")) {
 
                 if (PrefsStore.getSaveHistory(context) == 0) {
-                    new DataBoxes((Activity) context).history.insert(new History(3, "Contact", scanResult.a, scanResult.b, DeviceActions.now(), false));
+                    new DataBoxes((Activity) context).history.put(new History(3, "Contact", scanResult.getContents(), scanResult.getFormatName(), DeviceActions.now(), false));
                 }
                 intent = new Intent(context, ContactScanResultActivity.class);
-            } else if (scanResult.a.startsWith("SMSTO:")) {
+            } else if (scanResult.getContents().startsWith("SMSTO:")) {
 
                 if (PrefsStore.getSaveHistory(context) == 0) {
-                    new DataBoxes((Activity) context).history.insert(new History(3, "SMS", scanResult.a, scanResult.b, DeviceActions.now(), false));
+                    new DataBoxes((Activity) context).history.put(new History(3, "SMS", scanResult.getContents(), scanResult.getFormatName(), DeviceActions.now(), false));
                 }
                 intent = new Intent(context, SMSScanResultActivity.class);
-            } else if (scanResult.a.startsWith("tel:") || scanResult.a.startsWith("TEL:")) {
+            } else if (scanResult.getContents().startsWith("tel:") || scanResult.getContents().startsWith("TEL:")) {
 
                 if (PrefsStore.getSaveHistory(context) == 0) {
-                    new DataBoxes((Activity) context).history.insert(new History(3, "Number", scanResult.a, scanResult.b, DeviceActions.now(), false));
+                    new DataBoxes((Activity) context).history.put(new History(3, "Number", scanResult.getContents(), scanResult.getFormatName(), DeviceActions.now(), false));
                 }
                 intent = new Intent(context, PhoneScanResultActivity.class);
-            } else if (URLUtil.isValidUrl(scanResult.a)) {
+            } else if (URLUtil.isValidUrl(scanResult.getContents())) {
 
                 // This check runs before the geo, mail, WIFI and event checks, so anything URLUtil
                 // accepts as a valid URL is saved and shown as a URL.
                 if (PrefsStore.getSaveHistory(context) == 0) {
-                    new DataBoxes((Activity) context).history.insert(new History(3, "URL", scanResult.a, scanResult.b, DeviceActions.now(), false));
+                    new DataBoxes((Activity) context).history.put(new History(3, "URL", scanResult.getContents(), scanResult.getFormatName(), DeviceActions.now(), false));
                 }
 
                 // GPageActivity opens only when getNetworkType is non-zero and the text contains
                 // one of the listed host strings. Otherwise the plain URL screen opens.
-                if (NetworkHelper.getNetworkType(context) != 0 && (scanResult.a.contains("https://shortlinks.example") || scanResult.a.contains("http://shortlinks.example") || scanResult.a.contains("Shortlinks.example") || scanResult.a.contains("www.shortlinks.example") || scanResult.a.contains("https://brandpages.example") || scanResult.a.contains("http://brandpages.example") || scanResult.a.contains("Brandpages.example") || scanResult.a.contains("www.brandpages.example"))) {
+                if (NetworkHelper.getNetworkType(context) != 0 && (scanResult.getContents().contains("https://shortlinks.example") || scanResult.getContents().contains("http://shortlinks.example") || scanResult.getContents().contains("Shortlinks.example") || scanResult.getContents().contains("www.shortlinks.example") || scanResult.getContents().contains("https://brandpages.example") || scanResult.getContents().contains("http://brandpages.example") || scanResult.getContents().contains("Brandpages.example") || scanResult.getContents().contains("www.brandpages.example"))) {
                     intent = new Intent(context, GPageActivity.class);
                 } else {
                     intent = new Intent(context, UrlScanResultActivity.class);
                 }
-            } else if (scanResult.a.startsWith("GEO:") || scanResult.a.startsWith("geo:")) {
+            } else if (scanResult.getContents().startsWith("GEO:") || scanResult.getContents().startsWith("geo:")) {
                 if (PrefsStore.getSaveHistory(context) == 0) {
-                    new DataBoxes((Activity) context).history.insert(new History(3, "Geo Location", scanResult.a, scanResult.b, DeviceActions.now(), false));
+                    new DataBoxes((Activity) context).history.put(new History(3, "Geo Location", scanResult.getContents(), scanResult.getFormatName(), DeviceActions.now(), false));
                 }
                 intent = new Intent(context, GeoLocationScanResultActivity.class);
-            } else if (scanResult.a.startsWith("MATMSG:") || scanResult.a.startsWith("MAILTO:")) {
+            } else if (scanResult.getContents().startsWith("MATMSG:") || scanResult.getContents().startsWith("MAILTO:")) {
 
                 // The match is case sensitive: only "MATMSG:" and "MAILTO:" count, and lowercase
                 // "mailto:" ends up as text.
                 if (PrefsStore.getSaveHistory(context) == 0) {
-                    new DataBoxes((Activity) context).history.insert(new History(3, "Email", scanResult.a, scanResult.b, DeviceActions.now(), false));
+                    new DataBoxes((Activity) context).history.put(new History(3, "Email", scanResult.getContents(), scanResult.getFormatName(), DeviceActions.now(), false));
                 }
                 intent = new Intent(context, EmailScanResultActivity.class);
-            } else if (scanResult.a.startsWith("WIFI:")) {
+            } else if (scanResult.getContents().startsWith("WIFI:")) {
                 if (PrefsStore.getSaveHistory(context) == 0) {
-                    new DataBoxes((Activity) context).history.insert(new History(3, "WIFI", scanResult.a, scanResult.b, DeviceActions.now(), false));
+                    new DataBoxes((Activity) context).history.put(new History(3, "WIFI", scanResult.getContents(), scanResult.getFormatName(), DeviceActions.now(), false));
                 }
                 intent = new Intent(context, WIFIResultActivity.class);
-            } else if (scanResult.a.startsWith("BEGIN:VCALENDAR") || scanResult.a.startsWith("BEGIN:VEVENT")) {
+            } else if (scanResult.getContents().startsWith("BEGIN:VCALENDAR") || scanResult.getContents().startsWith("BEGIN:VEVENT")) {
 
                 if (PrefsStore.getSaveHistory(context) == 0) {
-                    new DataBoxes((Activity) context).history.insert(new History(3, "Event", scanResult.a, scanResult.b, DeviceActions.now(), false));
+                    new DataBoxes((Activity) context).history.put(new History(3, "Event", scanResult.getContents(), scanResult.getFormatName(), DeviceActions.now(), false));
                 }
                 intent = new Intent(context, EventScanResultActivity.class);
             } else {
 
                 if (PrefsStore.getSaveHistory(context) == 0) {
-                    new DataBoxes((Activity) context).history.insert(new History(3, "TEXT", scanResult.a, scanResult.b, DeviceActions.now(), false));
+                    new DataBoxes((Activity) context).history.put(new History(3, "TEXT", scanResult.getContents(), scanResult.getFormatName(), DeviceActions.now(), false));
                 }
                 intent = new Intent(context, TextScanResultActivity.class);
 
             }
             // Every QR branch assigns intent, so these extras always apply. Here scan_type carries
             // the format name, where NFC results carry "NFC".
-            intent.putExtra("com.norlezo.app.utils:extra_result", scanResult.a);
-            intent.putExtra("com.norlezo.app.utils:scan_type", scanResult.b);
+            intent.putExtra("com.norlezo.app.utils:extra_result", scanResult.getContents());
+            intent.putExtra("com.norlezo.app.utils:scan_type", scanResult.getFormatName());
             context.startActivity(intent);
         } else {
             if (PrefsStore.getSaveHistory(context) == 0) {
-                new DataBoxes((Activity) context).history.insert(new History(2, "Barcode", scanResult.a, scanResult.b, DeviceActions.now(), false));
+                new DataBoxes((Activity) context).history.put(new History(2, "Barcode", scanResult.getContents(), scanResult.getFormatName(), DeviceActions.now(), false));
             }
             // The dialog is created once and kept in a static field. Later scans reuse it and only
             // call show().
@@ -393,11 +353,9 @@ public class ScanHelper {
             progressDialog.show();
 
             // Uri.encode keeps the content as one path segment, e.g. "12/34" becomes "12%2F34".
-            com.a.b.a_2.a_3 requestBuilder = com.a.a_2.a("https://brandpages.example/api/product-url/" + Uri.encode(scanResult.a));
-            requestBuilder.a = com.a.b.e.LOW;
-            requestBuilder.a().a(new g() {
+            AndroidNetworking.get("https://brandpages.example/api/product-url/" + Uri.encode(scanResult.getContents())).setPriority(Priority.LOW).build().getAsJSONObject(new JSONObjectRequestListener() {
                 @Override
-                public final void a(JSONObject response) {
+                public final void onResponse(JSONObject response) {
                     if (progressDialog != null && progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
@@ -419,25 +377,25 @@ public class ScanHelper {
                     } else {
                         // Without a true status the response url is discarded and the raw scanned
                         // value is shown.
-                        url = scanResult.a;
+                        url = scanResult.getContents();
                         makeScanResultIntent = new Intent(context, BarCodeScanResultActivity.class);
 
                     }
                     makeScanResultIntent.putExtra("com.norlezo.app.utils:extra_result", url);
-                    makeScanResultIntent.putExtra("com.norlezo.app.utils:scan_type", scanResult.b);
+                    makeScanResultIntent.putExtra("com.norlezo.app.utils:scan_type", scanResult.getFormatName());
                     context.startActivity(makeScanResultIntent);
                 }
 
                 // This callback always opens the barcode screen with the raw content and the scan
                 // format.
                 @Override
-                public final void a() {
+                public final void onError(ANError anError) {
                     if (progressDialog != null && progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
                     Intent makeScanResultIntent = new Intent(context, BarCodeScanResultActivity.class);
-                    makeScanResultIntent.putExtra("com.norlezo.app.utils:extra_result", scanResult.a);
-                    makeScanResultIntent.putExtra("com.norlezo.app.utils:scan_type", scanResult.b);
+                    makeScanResultIntent.putExtra("com.norlezo.app.utils:extra_result", scanResult.getContents());
+                    makeScanResultIntent.putExtra("com.norlezo.app.utils:scan_type", scanResult.getFormatName());
                     context.startActivity(makeScanResultIntent);
                 }
             });

@@ -3,7 +3,7 @@ package com.norlezo.app.models;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.a.a_2;
+import io.objectbox.internal.CursorFactory;
 
 import java.util.Date;
 
@@ -15,12 +15,12 @@ public final class HistoryCursor extends Cursor<History> {
     }
 
     @Override
-    public final long b(History entity) {
+    public final long getId(History entity) {
         return entity.id;
     }
 
     @Override
-    public final long a(History entity) {
+    public final long put(History entity) {
         String contantName = entity.contantName;
         String result = entity.result;
         String resultType = entity.resultType;
@@ -32,7 +32,7 @@ public final class HistoryCursor extends Cursor<History> {
         int __id5 = date != null ? dateId : 0;
 
         // One native call writes all properties; a property id of 0 leaves that slot unused.
-        long __key = collect313311(d, entity.id,
+        long __key = collect313311(cursor, entity.id,
                 3, __id4, resultType, __id3, result,
                 __id2, contantName,
                 0, null, __id5, __id5 != 0 ? date.getTime() : 0,
@@ -47,23 +47,23 @@ public final class HistoryCursor extends Cursor<History> {
 
     private static final HistoryEntityInfo.HistoryIdGetter idGetter = HistoryEntityInfo.idGetter;
 
-    private static final int typeId = HistoryEntityInfo.typeProperty.b;
+    private static final int typeId = HistoryEntityInfo.typeProperty.id;
 
-    private static final int resultTypeId = HistoryEntityInfo.resultTypeProperty.b;
+    private static final int resultTypeId = HistoryEntityInfo.resultTypeProperty.id;
 
-    private static final int resultId = HistoryEntityInfo.resultProperty.b;
+    private static final int resultId = HistoryEntityInfo.resultProperty.id;
 
-    private static final int contantNameId = HistoryEntityInfo.contantNameProperty.b;
+    private static final int contantNameId = HistoryEntityInfo.contantNameProperty.id;
 
-    private static final int dateId = HistoryEntityInfo.dateProperty.b;
+    private static final int dateId = HistoryEntityInfo.dateProperty.id;
 
-    private static final int checkId = HistoryEntityInfo.checkProperty.b;
+    private static final int checkId = HistoryEntityInfo.checkProperty.id;
 
 
     /** Creates {@link HistoryCursor} instances for the store. */
-    final static class HistoryCursorFactory implements a_2<History> {
+    final static class HistoryCursorFactory implements CursorFactory<History> {
         @Override
-        public final Cursor<History> a(Transaction tx, long cursor, BoxStore boxStoreS) { return new HistoryCursor(tx, cursor, boxStoreS); }
+        public final Cursor<History> createCursor(Transaction tx, long cursor, BoxStore boxStoreS) { return new HistoryCursor(tx, cursor, boxStoreS); }
     }
 
 }

@@ -3,7 +3,7 @@ package com.norlezo.app.models;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.a.a_2;
+import io.objectbox.internal.CursorFactory;
 
 /** Cursor for {@link NFCData} entities, backed by ObjectBox's native cursor. */
 public final class NFCDataCursor extends Cursor<NFCData> {
@@ -13,12 +13,12 @@ public final class NFCDataCursor extends Cursor<NFCData> {
     }
 
     @Override
-    public final long b(NFCData entity) {
+    public final long getId(NFCData entity) {
         return entity.id;
     }
 
     @Override
-    public final long a(NFCData entity) {
+    public final long put(NFCData entity) {
         String dataType = entity.dataType;
         String data = entity.data;
 
@@ -26,7 +26,7 @@ public final class NFCDataCursor extends Cursor<NFCData> {
         int __id3 = data != null ? dataId : 0;
 
         // One native call writes all properties; a property id of 0 leaves that slot unused.
-        long __key = collect313311(d, entity.id,
+        long __key = collect313311(cursor, entity.id,
                 3, __id2, dataType, __id3, data,
                 0, null,
                 0, null, checkId, entity.check?1:0,
@@ -41,17 +41,17 @@ public final class NFCDataCursor extends Cursor<NFCData> {
 
     private static final NFCDataEntityInfo.NFCDataIdGetter idGetter = NFCDataEntityInfo.idGetter;
 
-    private static final int dataTypeId = NFCDataEntityInfo.dataTypeProperty.b;
+    private static final int dataTypeId = NFCDataEntityInfo.dataTypeProperty.id;
 
-    private static final int checkId = NFCDataEntityInfo.checkProperty.b;
+    private static final int checkId = NFCDataEntityInfo.checkProperty.id;
 
-    private static final int dataId = NFCDataEntityInfo.dataProperty.b;
+    private static final int dataId = NFCDataEntityInfo.dataProperty.id;
 
 
     /** Creates {@link NFCDataCursor} instances for the store. */
-    final static class NFCDataCursorFactory implements a_2<NFCData> {
+    final static class NFCDataCursorFactory implements CursorFactory<NFCData> {
         @Override
-        public final Cursor<NFCData> a(Transaction tx, long cursor, BoxStore boxStoreS) { return new NFCDataCursor(tx, cursor, boxStoreS); }
+        public final Cursor<NFCData> createCursor(Transaction tx, long cursor, BoxStore boxStoreS) { return new NFCDataCursor(tx, cursor, boxStoreS); }
     }
 
 }

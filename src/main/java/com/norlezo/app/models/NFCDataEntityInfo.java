@@ -1,22 +1,23 @@
 package com.norlezo.app.models;
 
-import io.objectbox.a.a_2;
-import io.objectbox.a.b_2;
-import io.objectbox.g;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
-public final class NFCDataEntityInfo implements io.objectbox.c<NFCData> {
+public final class NFCDataEntityInfo implements EntityInfo<NFCData> {
 
     public final static Class<NFCData> entityClass = NFCData.class;
 
-    public final static g idProperty = new g( long.class,"", "");
+    public final static Property idProperty = new Property(0, 1, long.class, "id", true, "id");
 
-    public final static g dataTypeProperty = new g(1, 2, String.class, "dataType");
+    public final static Property dataTypeProperty = new Property(1, 2, String.class, "dataType");
 
-    public final static g checkProperty = new g(2, 3, boolean.class, "check");
+    public final static Property checkProperty = new Property(2, 3, boolean.class, "check");
 
-    public final static g dataProperty = new g(3, 4, String.class, "data");
+    public final static Property dataProperty = new Property(3, 4, String.class, "data");
 
-    public final static g[] allProperties = {
+    public final static Property[] allProperties = {
 
         idProperty,
         dataTypeProperty,
@@ -24,33 +25,33 @@ public final class NFCDataEntityInfo implements io.objectbox.c<NFCData> {
         dataProperty
     };
 
-    public final static g __boxIdProperty = idProperty;
+    public final static Property __boxIdProperty = idProperty;
 
     @Override
-    public final Class<NFCData> b() { return entityClass; }
+    public final Class<NFCData> getEntityClass() { return entityClass; }
 
     @Override
-    public final int a() { return 6; }
+    public final int getEntityId() { return 6; }
 
     @Override
-    public final String c() { return ""; }
+    public final String getEntityName() { return "NFCData"; }
 
     @Override
-    public final g[] d() { return allProperties; }
+    public final Property[] getAllProperties() { return allProperties; }
 
     @Override
-    public final a_2<NFCData> f() { return cursorFactory; }
+    public final CursorFactory<NFCData> getCursorFactory() { return cursorFactory; }
 
     static final NFCDataIdGetter idGetter = new NFCDataIdGetter();
-    static final class NFCDataIdGetter implements b_2 {
+    static final class NFCDataIdGetter implements IdGetter {
         @Override
-        public final long a(Object entity) { return ((NFCData)entity).id; }
+        public final long getId(Object entity) { return ((NFCData)entity).id; }
     }
 
     @Override
-    public final b_2<NFCData> e() { return idGetter; }
+    public final IdGetter<NFCData> getIdGetter() { return idGetter; }
 
     public final static NFCDataEntityInfo INSTANCE = new NFCDataEntityInfo();
 
-    public final static a_2<NFCData> cursorFactory = new NFCDataCursor.NFCDataCursorFactory();
+    public final static CursorFactory<NFCData> cursorFactory = new NFCDataCursor.NFCDataCursorFactory();
 }

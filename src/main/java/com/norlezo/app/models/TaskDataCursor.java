@@ -3,7 +3,7 @@ package com.norlezo.app.models;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.a.a_2;
+import io.objectbox.internal.CursorFactory;
 
 /** Cursor for {@link TaskData} entities, backed by ObjectBox's native cursor. */
 public final class TaskDataCursor extends Cursor<TaskData> {
@@ -13,12 +13,12 @@ public final class TaskDataCursor extends Cursor<TaskData> {
     }
 
     @Override
-    public final long b(TaskData entity) {
+    public final long getId(TaskData entity) {
         return entity.id;
     }
 
     @Override
-    public final long a(TaskData entity) {
+    public final long put(TaskData entity) {
         String data = entity.data;
         String status = entity.status;
 
@@ -26,7 +26,7 @@ public final class TaskDataCursor extends Cursor<TaskData> {
         int __id3 = status != null ? statusId : 0;
 
         // One native call writes all properties; a property id of 0 leaves that slot unused.
-        long __key = collect313311(d, entity.id,
+        long __key = collect313311(cursor, entity.id,
                 3, __id2, data, __id3, status,
                 0, null,
                 0, null, 0, 0,
@@ -42,15 +42,15 @@ public final class TaskDataCursor extends Cursor<TaskData> {
 
     private static final TaskDataEntityInfo.TaskDataIdGetter idGetter = TaskDataEntityInfo.idGetter;
 
-    private static final int dataId = TaskDataEntityInfo.dataProperty.b;
+    private static final int dataId = TaskDataEntityInfo.dataProperty.id;
 
-    private static final int statusId = TaskDataEntityInfo.statusProperty.b;
+    private static final int statusId = TaskDataEntityInfo.statusProperty.id;
 
 
     /** Creates {@link TaskDataCursor} instances for the store. */
-    final static class TaskDataCursorFactory implements a_2<TaskData> {
+    final static class TaskDataCursorFactory implements CursorFactory<TaskData> {
         @Override
-        public final Cursor<TaskData> a(Transaction tx, long cursor, BoxStore boxStoreS) { return new TaskDataCursor(tx, cursor, boxStoreS); }
+        public final Cursor<TaskData> createCursor(Transaction tx, long cursor, BoxStore boxStoreS) { return new TaskDataCursor(tx, cursor, boxStoreS); }
     }
 
 }

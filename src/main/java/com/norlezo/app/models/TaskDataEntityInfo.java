@@ -1,53 +1,54 @@
 package com.norlezo.app.models;
 
-import io.objectbox.a.a_2;
-import io.objectbox.a.b_2;
-import io.objectbox.g;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
-public final class TaskDataEntityInfo implements io.objectbox.c<TaskData> {
+public final class TaskDataEntityInfo implements EntityInfo<TaskData> {
 
     public final static Class<TaskData> entityClass = TaskData.class;
 
-    public final static g idProperty = new g( long.class,"", "");
+    public final static Property idProperty = new Property(0, 1, long.class, "id", true, "id");
 
-    public final static g dataProperty = new g(1, 2, String.class, "data");
+    public final static Property dataProperty = new Property(1, 2, String.class, "data");
 
-    public final static g statusProperty = new g(2, 3, String.class, "status");
+    public final static Property statusProperty = new Property(2, 3, String.class, "status");
 
-    public final static g[] allProperties = {
+    public final static Property[] allProperties = {
 
         idProperty,
         dataProperty,
         statusProperty
     };
 
-    public final static g __boxIdProperty = idProperty;
+    public final static Property __boxIdProperty = idProperty;
 
     @Override
-    public final Class<TaskData> b() { return entityClass; }
+    public final Class<TaskData> getEntityClass() { return entityClass; }
 
     @Override
-    public final int a() { return 5; }
+    public final int getEntityId() { return 5; }
 
     @Override
-    public final String c() { return "TaskData"; }
+    public final String getEntityName() { return "TaskData"; }
 
     @Override
-    public final g[] d() { return allProperties; }
+    public final Property[] getAllProperties() { return allProperties; }
 
     @Override
-    public final a_2<TaskData> f() { return cursorFactory; }
+    public final CursorFactory<TaskData> getCursorFactory() { return cursorFactory; }
 
     static final TaskDataIdGetter idGetter = new TaskDataIdGetter();
-    static final class TaskDataIdGetter implements b_2 {
+    static final class TaskDataIdGetter implements IdGetter {
         @Override
-        public final long a(Object entity) { return ((TaskData)entity).id; }
+        public final long getId(Object entity) { return ((TaskData)entity).id; }
     }
 
     @Override
-    public final b_2<TaskData> e() { return idGetter; }
+    public final IdGetter<TaskData> getIdGetter() { return idGetter; }
 
     public final static TaskDataEntityInfo INSTANCE = new TaskDataEntityInfo();
 
-    public final static a_2<TaskData> cursorFactory = new TaskDataCursor.TaskDataCursorFactory();
+    public final static CursorFactory<TaskData> cursorFactory = new TaskDataCursor.TaskDataCursorFactory();
 }

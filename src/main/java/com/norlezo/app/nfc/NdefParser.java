@@ -63,7 +63,7 @@ public final class NdefParser {
             NdefRecord ndefRecord = ndefMessage.getRecords()[index];
             // The type bytes are decoded with the platform default charset before comparing.
             if (new String(ndefRecord.getType()).equals("application/vnd.wfa.wsc")){
-              nfcPayload.wifi = WifiTokenParser.parse(ndefMessage);
+              nfcPayload.wifi = WifiTokenParser.parse(new NdefMessage(ndefRecord));
               return nfcPayload;
             }
 

@@ -287,14 +287,14 @@ public class NfcWriter  {
 
     buffer.putShort((short)MTYPE_AUTHENTICATION_TYPE);
     buffer.putShort((short)2);
-    buffer.putShort((short)2);
+    buffer.putShort((short)(encryption == 1 ? 1 : 2));
 
     buffer.putShort((short)MTYPE_WFA_NETWORK_KEY);
     buffer.putShort(passwordLen);
     buffer.put(pass.getBytes());
 
     buffer.putShort((short)MTYPE_ENCRYPTION_TYPE);
-    buffer.putShort(ssidLen);
+    buffer.putShort((short)2);
     buffer.putShort((short)encryption);
 
     return buffer.array();

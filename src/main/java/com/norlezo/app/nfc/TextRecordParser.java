@@ -2,7 +2,7 @@ package com.norlezo.app.nfc;
 
 import android.nfc.NdefRecord;
 
-import com.google.a.a.m;
+import com.google.common.base.Preconditions;
 import com.norlezo.app.nfc.model.MimeRecord;
 import com.norlezo.app.nfc.model.NfcPayload;
 
@@ -18,8 +18,8 @@ public class TextRecordParser implements RecordResolver {
   final String text;
 
   private TextRecordParser(String language, String text) {
-    this.language = m.a(language);
-    this.text = m.a(text);
+    this.language = Preconditions.checkNotNull(language);
+    this.text = Preconditions.checkNotNull(text);
   }
 
   /**
@@ -28,8 +28,8 @@ public class TextRecordParser implements RecordResolver {
    * @throws IllegalArgumentException if the given NDEF record is invalid as a text record
    */
   public static TextRecordParser parse(NdefRecord ndefRecord) {
-    m.a(ndefRecord.getTnf() == NdefRecord.TNF_WELL_KNOWN);
-    m.a(Arrays.equals(ndefRecord.getType(), NdefRecord.RTD_TEXT));
+    Preconditions.checkArgument(ndefRecord.getTnf() == NdefRecord.TNF_WELL_KNOWN);
+    Preconditions.checkArgument(Arrays.equals(ndefRecord.getType(), NdefRecord.RTD_TEXT));
     try {
       byte[] payload = ndefRecord.getPayload();
       if (payload == null || payload.length == 0) {

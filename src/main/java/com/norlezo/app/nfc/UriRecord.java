@@ -5,9 +5,9 @@ import android.nfc.NdefRecord;
 
 import com.norlezo.app.nfc.model.NfcPayload;
 import com.norlezo.app.nfc.model.UriData;
-import com.google.a.a.m;
-import com.google.a.b.e;
-import com.google.a.b.l;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.BiMap;
+import com.google.common.collect.ImmutableBiMap;
 
 import java.nio.charset.Charset;
 import java.util.Arrays;
@@ -20,49 +20,49 @@ public class UriRecord implements RecordResolver {
      * Maps the first payload byte of a well-known URI record to the text put in front of the rest
      * of the payload. Byte 0x00 adds nothing.
      */
-    private static final e<Byte, String> URI_PREFIXES = l.<Byte, String>b()
-            .a((byte) 0x00, "")
-            .a((byte) 0x01, "http://www.")
-            .a((byte) 0x02, "https://www.")
-            .a((byte) 0x03, "http://")
-            .a((byte) 0x04, "https://")
-            .a((byte) 0x05, "tel:")
-            .a((byte) 0x06, "mailto:")
-            .a((byte) 0x07, "ftp://anonymous:anonymous@")
-            .a((byte) 0x08, "ftp://ftp.")
-            .a((byte) 0x09, "ftps://")
-            .a((byte) 0x0A, "sftp://")
-            .a((byte) 0x0B, "smb://")
-            .a((byte) 0x0C, "nfs://")
-            .a((byte) 0x0D, "ftp://")
-            .a((byte) 0x0E, "dav://")
-            .a((byte) 0x0F, "news:")
-            .a((byte) 0x10, "telnet://")
-            .a((byte) 0x11, "imap:")
-            .a((byte) 0x12, "rtsp://")
-            .a((byte) 0x13, "urn:")
-            .a((byte) 0x14, "pop:")
-            .a((byte) 0x15, "sip:")
-            .a((byte) 0x16, "sips:")
-            .a((byte) 0x17, "tftp:")
-            .a((byte) 0x18, "btspp://")
-            .a((byte) 0x19, "btl2cap://")
-            .a((byte) 0x1A, "btgoep://")
-            .a((byte) 0x1B, "tcpobex://")
-            .a((byte) 0x1C, "irdaobex://")
-            .a((byte) 0x1D, "file://")
-            .a((byte) 0x1E, "urn:epc:id:")
-            .a((byte) 0x1F, "urn:epc:tag:")
-            .a((byte) 0x20, "urn:epc:pat:")
-            .a((byte) 0x21, "urn:epc:raw:")
-            .a((byte) 0x22, "urn:epc:")
-            .a((byte) 0x23, "urn:nfc:")
-            .a();
+    private static final BiMap<Byte, String> URI_PREFIXES = ImmutableBiMap.<Byte, String>builder()
+            .put((byte) 0x00, "")
+            .put((byte) 0x01, "http://www.")
+            .put((byte) 0x02, "https://www.")
+            .put((byte) 0x03, "http://")
+            .put((byte) 0x04, "https://")
+            .put((byte) 0x05, "tel:")
+            .put((byte) 0x06, "mailto:")
+            .put((byte) 0x07, "ftp://anonymous:anonymous@")
+            .put((byte) 0x08, "ftp://ftp.")
+            .put((byte) 0x09, "ftps://")
+            .put((byte) 0x0A, "sftp://")
+            .put((byte) 0x0B, "smb://")
+            .put((byte) 0x0C, "nfs://")
+            .put((byte) 0x0D, "ftp://")
+            .put((byte) 0x0E, "dav://")
+            .put((byte) 0x0F, "news:")
+            .put((byte) 0x10, "telnet://")
+            .put((byte) 0x11, "imap:")
+            .put((byte) 0x12, "rtsp://")
+            .put((byte) 0x13, "urn:")
+            .put((byte) 0x14, "pop:")
+            .put((byte) 0x15, "sip:")
+            .put((byte) 0x16, "sips:")
+            .put((byte) 0x17, "tftp:")
+            .put((byte) 0x18, "btspp://")
+            .put((byte) 0x19, "btl2cap://")
+            .put((byte) 0x1A, "btgoep://")
+            .put((byte) 0x1B, "tcpobex://")
+            .put((byte) 0x1C, "irdaobex://")
+            .put((byte) 0x1D, "file://")
+            .put((byte) 0x1E, "urn:epc:id:")
+            .put((byte) 0x1F, "urn:epc:tag:")
+            .put((byte) 0x20, "urn:epc:pat:")
+            .put((byte) 0x21, "urn:epc:raw:")
+            .put((byte) 0x22, "urn:epc:")
+            .put((byte) 0x23, "urn:nfc:")
+            .build();
 
     final Uri uri;
 
     private UriRecord(Uri uri) {
-        this.uri = m.a(uri);
+        this.uri = Preconditions.checkNotNull(uri);
     }
 
     /**
@@ -74,8 +74,9 @@ public class UriRecord implements RecordResolver {
         // IllegalArgumentException, which canParse turns into false.
         switch (record.getTnf()) {
             case NdefRecord.TNF_WELL_KNOWN:
-                m.a(Arrays.equals(record.getType(), NdefRecord.RTD_URI));
+                Preconditions.checkArgument(Arrays.equals(record.getType(), NdefRecord.RTD_URI));
                 byte[] payload = record.getPayload();
+                Preconditions.checkArgument(payload.length > 0 && URI_PREFIXES.containsKey(payload[0]));
                 // Payload is stored as (URI_PREFIXES index byte) <uri string>.
                 byte[][] internalByteArrays = {
                         URI_PREFIXES.get(payload[0]).getBytes(Charset.forName("UTF-8")),
@@ -96,10 +97,10 @@ public class UriRecord implements RecordResolver {
                 }
                 Uri uri = Uri.parse(new String(bytes, Charset.forName("UTF-8")));
                 return new UriRecord(uri);
-            // The whole payload is the URI text here, and no prefix byte is stripped.
+            // The type field holds the whole URI text here, and no prefix byte is stripped.
             case NdefRecord.TNF_ABSOLUTE_URI:
                 Uri absoluteUri =
-                        Uri.parse(new String(record.getPayload(), Charset.forName("UTF-8")));
+                        Uri.parse(new String(record.getType(), Charset.forName("UTF-8")));
                 return new UriRecord(absoluteUri);
             default:
                 throw new IllegalArgumentException("Unknown TNF " + record.getTnf());

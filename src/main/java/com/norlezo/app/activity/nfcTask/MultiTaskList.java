@@ -50,7 +50,7 @@ public class MultiTaskList extends Fragment implements TaskAdapter.TaskActionLis
     TaskAdapter adapter;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_multi_task_list, container, false);
         unbinder = ButterKnife.bind(this, view);
 
@@ -69,7 +69,7 @@ public class MultiTaskList extends Fragment implements TaskAdapter.TaskActionLis
                     // The rewritten status is never put back into the box.
                     Date date = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").parse(data.status);
                     PrettyTime prettyTime = new PrettyTime();
-                    data.status = prettyTime.a(date);
+                    data.status = prettyTime.format(date);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -78,7 +78,7 @@ public class MultiTaskList extends Fragment implements TaskAdapter.TaskActionLis
 
         adapter = new TaskAdapter(getContext(), tasks, listener);
 
-        multiTaskItems.setLayoutManager(new LinearLayoutManager());
+        multiTaskItems.setLayoutManager(new LinearLayoutManager(getContext()));
         multiTaskItems.setAdapter(adapter);
 
         return view;
@@ -86,8 +86,8 @@ public class MultiTaskList extends Fragment implements TaskAdapter.TaskActionLis
 
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -120,7 +120,7 @@ public class MultiTaskList extends Fragment implements TaskAdapter.TaskActionLis
 
                         //Update adapter
                         PrettyTime prettyTime = new PrettyTime();
-                        data.status = prettyTime.a(date);
+                        data.status = prettyTime.format(date);
 
                         ((NFCTasks) getActivity()).prepareWrite("tasks", actions);
                         adapter.notifyDataSetChanged();
@@ -143,11 +143,12 @@ public class MultiTaskList extends Fragment implements TaskAdapter.TaskActionLis
 
                     case R.id.delete:
                         // The row is removed from the store, then from the backing list, then
-                        // announced at the same position. This order keeps the list and the
-                        // adapter in step, so only that row animates out.
+                        // announced at its current position, which may have moved since the row
+                        // was bound.
+                        int current = tasks.indexOf(data);
                         taskBox.remove(data);
-                        tasks.remove(pos);
-                        adapter.notifyItemRemoved(pos);
+                        tasks.remove(current);
+                        adapter.notifyItemRemoved(current);
                         return true;
                 }
                 return false;

@@ -142,7 +142,7 @@ public class NFCTasks extends BaseWritingActivity {
                 Point point = new Point();
                 point.x = location[0];
                 point.y = location[1];
-                showPopupMenu(NFCTasks.this, point);
+                showMenuPopup(NFCTasks.this, point);
 
                 break;
 

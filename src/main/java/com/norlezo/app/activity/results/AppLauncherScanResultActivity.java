@@ -47,30 +47,30 @@ public class AppLauncherScanResultActivity extends NfcBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_app_laucher_scan_result_new);
         ButterKnife.bind(this);
-        AdRequest build = new AdRequest.Builder().a("B3EEABB8EE11C2BE770B684D95219ECB").a("C8AB205687D7A2D574A620721F6525A3").a();
+        AdRequest build = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").addTestDevice("C8AB205687D7A2D574A620721F6525A3").build();
         mAdView.setAdListener(new AdListener() {
             @Override
-            public final void d() {
-                super.d();
+            public final void onAdLoaded() {
+                super.onAdLoaded();
             }
 
             @Override
-            public final void a() {
+            public final void onAdClosed() {
             }
 
             @Override
-            public final void a(int i) {
+            public final void onAdFailedToLoad(int i) {
             }
 
             @Override
-            public final void b() {
+            public final void onAdLeftApplication() {
             }
 
             @Override
-            public final void c() {
+            public final void onAdOpened() {
             }
         });
-        mAdView.a(build);
+        mAdView.loadAd(build);
         // Both values come from the launching intent, which must carry extras. The same text fills
         // both the title and the body.
         this.resultText = getIntent().getExtras().getString("com.norlezo.app.utils:extra_result");
@@ -82,14 +82,14 @@ public class AppLauncherScanResultActivity extends NfcBaseActivity {
 
     protected void onDestroy() {
         if (this.mAdView != null) {
-            this.mAdView.c();
+            this.mAdView.destroy();
         }
         super.onDestroy();
     }
 
     public void onPause() {
         if (this.mAdView != null) {
-            this.mAdView.b();
+            this.mAdView.pause();
         }
         super.onPause();
     }
@@ -101,7 +101,7 @@ public class AppLauncherScanResultActivity extends NfcBaseActivity {
     public void onResume() {
         super.onResume();
         if (this.mAdView != null) {
-            this.mAdView.a();
+            this.mAdView.resume();
         }
         if (isNfcEnabled()) {
             this.imgNfcScan.setImageResource(R.drawable.nfc_active);

@@ -17,15 +17,18 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.b.e;
-import com.a.f.g;
-import com.a.f.i;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.androidnetworking.interfaces.ParsedRequestListener;
 import com.norlezo.app.R;
 import com.norlezo.app.activity.GPageActivity;
 import com.norlezo.app.activity.HistoryActivity;
 import com.norlezo.app.activity.MainActivity;
 import com.norlezo.app.activity.NFCScanningActivity;
 import com.norlezo.app.activity.NfcBaseActivity;
+import com.norlezo.app.activity.results.offers.ResultOffer;
 import com.norlezo.app.activity.results.offers.SearchResponse;
 import com.norlezo.app.adapters.ProductAdapter;
 import com.norlezo.app.format.DeviceActions;
@@ -132,29 +135,27 @@ public class BarCodeScanResultActivity extends NfcBaseActivity implements Networ
 
         // The barcode is appended to the query as it stands. A null barcode turns into the text
         // "null".
-        com.a.b.a_2.a_3 searchRequestBuilder = com.a.a_2.a("https://api.upcitemdb.com/prod/trial/lookup?upc=" + barcode);
-        searchRequestBuilder.a = e.LOW;
-        com.a.b.a_2 searchRequest = searchRequestBuilder.a();
-        searchRequest.t_2 = SearchResponse.class;
-        searchRequest.e_3 = com.a.b.f.g;
-        searchRequest.m_2 = new i() {
+        AndroidNetworking.get("https://api.upcitemdb.com/prod/trial/lookup?upc=" + barcode)
+                .setPriority(Priority.LOW)
+                .build()
+                .getAsObject(SearchResponse.class, new ParsedRequestListener<SearchResponse>() {
                     @Override
-                    public void a() {
+                    public void onError(ANError anError) {
                         foundOnline.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public void a(Object response) {
+                    public void onResponse(SearchResponse response) {
                         // Only a code equal to OK in any letter case shows the offers. Every other
                         // code keeps the section hidden.
                         SearchResponse result = (SearchResponse) response;
                         if (result.code.equalsIgnoreCase("OK")) {
                             foundOnline.setVisibility(View.VISIBLE);
 
-                            List<SearchResponse.ItemsItem.OffersItem> walmartList = new ArrayList<>();
-                            List<SearchResponse.ItemsItem.OffersItem> amazonList = new ArrayList<>();
-                            List<SearchResponse.ItemsItem.OffersItem> otherList = new ArrayList<>();
-                            List<SearchResponse.ItemsItem.OffersItem> finalList = new ArrayList<>();
+                            List<ResultOffer> walmartList = new ArrayList<>();
+                            List<ResultOffer> amazonList = new ArrayList<>();
+                            List<ResultOffer> otherList = new ArrayList<>();
+                            List<ResultOffer> finalList = new ArrayList<>();
 
                             // Walmart offers first, then Amazon, then all others
                             if (result.items.size() > 0 && result.items.get(0).offers.size() > 0) {
@@ -188,8 +189,7 @@ public class BarCodeScanResultActivity extends NfcBaseActivity implements Networ
                             foundOnline.setVisibility(View.GONE);
                         }
                     }
-                };
-        com.a.g.b_2.b().a(searchRequest);
+                });
         openGPage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -296,11 +296,12 @@ public class BarCodeScanResultActivity extends NfcBaseActivity implements Networ
 
         progressDialog.show();
 
-        com.a.b.a_2.a_3 pageRequestBuilder = com.a.a_2.a("https://products.example/api/product-url/" + barcode);
-        pageRequestBuilder.a = e.LOW;
-        pageRequestBuilder.a().a(new g() {
+        AndroidNetworking.get("https://products.example/api/product-url/" + barcode)
+                .setPriority(Priority.LOW)
+                .build()
+                .getAsJSONObject(new JSONObjectRequestListener() {
                     @Override
-                    public void a() {
+                    public void onError(ANError anError) {
                         // Both callbacks check that the dialog is still showing, because it is
                         // cancelable and may already be closed.
                         if (progressDialog != null && progressDialog.isShowing())
@@ -308,7 +309,7 @@ public class BarCodeScanResultActivity extends NfcBaseActivity implements Networ
                     }
 
                     @Override
-                    public void a(JSONObject result) {
+                    public void onResponse(JSONObject result) {
                         if (progressDialog != null && progressDialog.isShowing())
                             progressDialog.dismiss();
                         // Status starts false, so a missing or non-boolean status leaves the link

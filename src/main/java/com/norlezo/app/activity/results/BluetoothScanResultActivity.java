@@ -144,7 +144,7 @@ public class BluetoothScanResultActivity extends NfcBaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_copy:
-                if (txtBluetoothName.getText().toString().length() > 0)
+                if (txtAddress.getText().toString().length() > 0)
                     DeviceActions.copyToClipboard(BluetoothScanResultActivity.this, txtAddress.getText().toString());
                 break;
             case R.id.btn_open:

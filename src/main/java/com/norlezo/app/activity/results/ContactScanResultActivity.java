@@ -28,7 +28,6 @@ import com.norlezo.app.format.ScanHelper;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.gun0912.tedpermission.PermissionBuilder;
 import com.gun0912.tedpermission.PermissionListener;
 import com.gun0912.tedpermission.TedPermission;
 
@@ -152,10 +151,10 @@ public class ContactScanResultActivity extends NfcBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contact_scan_result_new);
         ButterKnife.bind(this);
-        AdRequest adRequest = new AdRequest.Builder().a("B3EEABB8EE11C2BE770B684D95219ECB").a("C8AB205687D7A2D574A620721F6525A3").build();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").addTestDevice("C8AB205687D7A2D574A620721F6525A3").build();
         mAdView.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
             }
 
             @Override
@@ -163,16 +162,16 @@ public class ContactScanResultActivity extends NfcBaseActivity {
             }
 
             @Override
-            public void b() {
+            public void onAdLeftApplication() {
             }
 
             @Override
-            public void c() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
         });
         mAdView.loadAd(adRequest);
@@ -182,48 +181,48 @@ public class ContactScanResultActivity extends NfcBaseActivity {
         scanType = getIntent().getExtras().getString("com.norlezo.app.utils:scan_type");
         setTypeIcon(scanType, imgBarCode);
         // This parsed card is kept for export in exportVcf.
-        vCard = Ezvcard.a(scanResult).a();
-        // Name precedence is given plus family, then given alone, then the value of vCard.b(). A
-        // card with only a family name falls through to vCard.b().
-        if (vCard.c() != null && !TextUtils.isEmpty(vCard.c().getGiven()) && !TextUtils.isEmpty(vCard.c().getFamily())) {
-            txtNameValue.setText(vCard.c().getGiven() + " " + vCard.c().getFamily());
-        } else if (vCard.c() != null && !TextUtils.isEmpty(vCard.c().getGiven())) {
-            txtNameValue.setText(vCard.c().getGiven());
-        } else if (vCard.b() != null && !TextUtils.isEmpty(vCard.b().getValue())) {
-            txtNameValue.setText(vCard.b().getValue());
+        vCard = Ezvcard.parse(scanResult).first();
+        // Name precedence is given plus family, then given alone, then the formatted name. A card
+        // with only a family name falls through to the formatted name.
+        if (vCard.getStructuredName() != null && !TextUtils.isEmpty(vCard.getStructuredName().getGiven()) && !TextUtils.isEmpty(vCard.getStructuredName().getFamily())) {
+            txtNameValue.setText(vCard.getStructuredName().getGiven() + " " + vCard.getStructuredName().getFamily());
+        } else if (vCard.getStructuredName() != null && !TextUtils.isEmpty(vCard.getStructuredName().getGiven())) {
+            txtNameValue.setText(vCard.getStructuredName().getGiven());
+        } else if (vCard.getFormattedName() != null && !TextUtils.isEmpty(vCard.getFormattedName().getValue())) {
+            txtNameValue.setText(vCard.getFormattedName().getValue());
         } else {
             nameLine.setVisibility(View.GONE);
             nameRow.setVisibility(View.GONE);
         }
-        // Only the first value of vCard.e() is shown.
-        if (vCard.e() != null && vCard.e().getValues().size() > 0) {
-            txtCompanyValue.setText(vCard.e().getValues().get(0));
+        // Only the first value of vCard.getOrganization() is shown.
+        if (vCard.getOrganization() != null && vCard.getOrganization().getValues().size() > 0) {
+            txtCompanyValue.setText(vCard.getOrganization().getValues().get(0));
         } else {
             companyLine.setVisibility(View.GONE);
             companyRow.setVisibility(View.GONE);
         }
-        vCard.a(Title.class);
+        vCard.getProperties(Title.class);
         // Only the first Title is shown. A missing or empty value hides both the row and its
         // divider line.
-        if (vCard.a(Title.class).size() > 0 && !TextUtils.isEmpty(vCard.a(Title.class).get(0).getValue())) {
-            txtTitleResultValue.setText(vCard.a(Title.class).get(0).getValue());
+        if (vCard.getProperties(Title.class).size() > 0 && !TextUtils.isEmpty(vCard.getProperties(Title.class).get(0).getValue())) {
+            txtTitleResultValue.setText(vCard.getProperties(Title.class).get(0).getValue());
         } else {
             titleLine.setVisibility(View.GONE);
             titleRow.setVisibility(View.GONE);
         }
 
 
-        vCard.a(Telephone.class);
+        vCard.getProperties(Telephone.class);
         // The first telephone entry is shown as the phone number.
-        if (vCard.a(Telephone.class).size() > 0 && !TextUtils.isEmpty(vCard.a(Telephone.class).get(0).getText())) {
-            txtPhoneValue.setText(vCard.a(Telephone.class).get(0).getText());
+        if (vCard.getProperties(Telephone.class).size() > 0 && !TextUtils.isEmpty(vCard.getProperties(Telephone.class).get(0).getText())) {
+            txtPhoneValue.setText(vCard.getProperties(Telephone.class).get(0).getText());
         } else {
             phoneRow.setVisibility(View.GONE);
             phoneLine.setVisibility(View.GONE);
         }
         // the second telephone entry is shown as the fax number
-        if (vCard.a(Telephone.class).size() >= 2 && !TextUtils.isEmpty(vCard.a(Telephone.class).get(1).getText())) {
-            txtFaxValue.setText(vCard.a(Telephone.class).get(1).getText());
+        if (vCard.getProperties(Telephone.class).size() >= 2 && !TextUtils.isEmpty(vCard.getProperties(Telephone.class).get(1).getText())) {
+            txtFaxValue.setText(vCard.getProperties(Telephone.class).get(1).getText());
         } else {
             faxLine.setVisibility(View.GONE);
             faxRow.setVisibility(View.GONE);
@@ -232,30 +231,30 @@ public class ContactScanResultActivity extends NfcBaseActivity {
         // entry, using the same rule as above. It must stay after the general phone block so that
         // its setting is the one that stands.
         if (scanType.equalsIgnoreCase("NFC")) {
-            vCard.a(Telephone.class);
-            if (vCard.a(Telephone.class).size() > 0 && !TextUtils.isEmpty(vCard.a(Telephone.class).get(0).getText())) {
+            vCard.getProperties(Telephone.class);
+            if (vCard.getProperties(Telephone.class).size() > 0 && !TextUtils.isEmpty(vCard.getProperties(Telephone.class).get(0).getText())) {
                 phoneLine.setVisibility(View.VISIBLE);
                 phoneRow.setVisibility(View.VISIBLE);
-                txtPhoneValue.setText(vCard.a(Telephone.class).get(0).getText());
+                txtPhoneValue.setText(vCard.getProperties(Telephone.class).get(0).getText());
             } else {
                 phoneLine.setVisibility(View.GONE);
                 phoneRow.setVisibility(View.GONE);
             }
         }
-        vCard.a(Email.class);
+        vCard.getProperties(Email.class);
         // Only the first email is shown, and it is the one composeEmail receives on tap.
-        if (vCard.a(Email.class).size() > 0 && !TextUtils.isEmpty(vCard.a(Email.class).get(0).getValue())) {
-            txtEmailValue.setText(vCard.a(Email.class).get(0).getValue());
+        if (vCard.getProperties(Email.class).size() > 0 && !TextUtils.isEmpty(vCard.getProperties(Email.class).get(0).getValue())) {
+            txtEmailValue.setText(vCard.getProperties(Email.class).get(0).getValue());
         } else {
             emailLine.setVisibility(View.GONE);
             emailRow.setVisibility(View.GONE);
         }
-        vCard.a(Address.class);
+        vCard.getProperties(Address.class);
         // Only the first address is used. Each part hides its own row and divider, and only when
         // it is null, so an empty string still shows its row.
-        if (vCard.a(Address.class).size() > 0) {
-            if (vCard.a(Address.class).get(0).getStreetAddress() != null) {
-                txtStreetValue.setText(vCard.a(Address.class).get(0).getStreetAddress());
+        if (vCard.getProperties(Address.class).size() > 0) {
+            if (vCard.getProperties(Address.class).get(0).getStreetAddress() != null) {
+                txtStreetValue.setText(vCard.getProperties(Address.class).get(0).getStreetAddress());
 
             } else {
                 streetLine.setVisibility(View.GONE);
@@ -263,27 +262,27 @@ public class ContactScanResultActivity extends NfcBaseActivity {
             }
 
 
-            if (vCard.a(Address.class).get(0).getLocality() != null) {
-                txtCityValue.setText(vCard.a(Address.class).get(0).getLocality());
+            if (vCard.getProperties(Address.class).get(0).getLocality() != null) {
+                txtCityValue.setText(vCard.getProperties(Address.class).get(0).getLocality());
             } else {
                 cityLine.setVisibility(View.GONE);
                 cityRow.setVisibility(View.GONE);
             }
-            if (vCard.a(Address.class).get(0).getPostalCode() != null) {
+            if (vCard.getProperties(Address.class).get(0).getPostalCode() != null) {
                 // For NFC scans this row is labelled "Country", but its value is still the
                 // address's postal code.
                 if (scanType.equalsIgnoreCase("NFC")) {
                     textZip.setText("Country");
                 }
-                txtZipCodeValue.setText(vCard.a(Address.class).get(0).getPostalCode());
+                txtZipCodeValue.setText(vCard.getProperties(Address.class).get(0).getPostalCode());
             } else {
                 zipLine.setVisibility(View.GONE);
                 zipRow.setVisibility(View.GONE);
             }
 
 
-            if (vCard.a(Address.class).get(0).getRegion() != null) {
-                txtStateValue.setText(vCard.a(Address.class).get(0).getRegion());
+            if (vCard.getProperties(Address.class).get(0).getRegion() != null) {
+                txtStateValue.setText(vCard.getProperties(Address.class).get(0).getRegion());
             } else {
                 stateRow.setVisibility(View.GONE);
                 stateLine.setVisibility(View.GONE);
@@ -300,10 +299,10 @@ public class ContactScanResultActivity extends NfcBaseActivity {
             zipRow.setVisibility(View.GONE);
             stateRow.setVisibility(View.GONE);
         }
-        vCard.a(Url.class);
+        vCard.getProperties(Url.class);
         // Only the first URL is shown.
-        if (vCard.a(Url.class).size() > 0 && !TextUtils.isEmpty(vCard.a(Url.class).get(0).getValue())) {
-            txtWebsiteValue.setText(vCard.a(Url.class).get(0).getValue());
+        if (vCard.getProperties(Url.class).size() > 0 && !TextUtils.isEmpty(vCard.getProperties(Url.class).get(0).getValue())) {
+            txtWebsiteValue.setText(vCard.getProperties(Url.class).get(0).getValue());
         } else {
             websiteLine.setVisibility(View.GONE);
             websiteRow.setVisibility(View.GONE);
@@ -313,13 +312,13 @@ public class ContactScanResultActivity extends NfcBaseActivity {
         // form, read back with an English pattern and written in the device locale. For example,
         // "Mon Jan 05 00:00:00 UTC 1990" becomes "Mon, 05 Jan 1990". A parse failure is only
         // logged, and the row is not hidden.
-        if (vCard.d() != null && vCard.d().getText() != null) {
-            txtBirthdayValue.setText(vCard.d().getText());
-        } else if (vCard.d() != null && vCard.d().getDate() != null) {
+        if (vCard.getBirthday() != null && vCard.getBirthday().getText() != null) {
+            txtBirthdayValue.setText(vCard.getBirthday().getText());
+        } else if (vCard.getBirthday() != null && vCard.getBirthday().getDate() != null) {
             SimpleDateFormat inputFormat = new SimpleDateFormat("E MMM dd hh:mm:ss z yyyy", Locale.ENGLISH);
             SimpleDateFormat outputFormat = new SimpleDateFormat("E, dd MMM yyyy");
             try {
-                Date date = inputFormat.parse(vCard.d().getDate().toString());
+                Date date = inputFormat.parse(vCard.getBirthday().getDate().toString());
                 String outputDateStr = outputFormat.format(date);
                 txtBirthdayValue.setText(outputDateStr);
             } catch (ParseException e) {
@@ -330,10 +329,10 @@ public class ContactScanResultActivity extends NfcBaseActivity {
             birthdayLine.setVisibility(View.GONE);
             birthdayRow.setVisibility(View.GONE);
         }
-        vCard.a(Note.class);
+        vCard.getProperties(Note.class);
         // Only the first note is shown. Tapping it copies the text to the clipboard.
-        if (vCard.a(Note.class).size() > 0 && !TextUtils.isEmpty(vCard.a(Note.class).get(0).getValue())) {
-            txtNoteValue.setText(vCard.a(Note.class).get(0).getValue());
+        if (vCard.getProperties(Note.class).size() > 0 && !TextUtils.isEmpty(vCard.getProperties(Note.class).get(0).getValue())) {
+            txtNoteValue.setText(vCard.getProperties(Note.class).get(0).getValue());
         } else {
             noteLine.setVisibility(View.GONE);
             noteRow.setVisibility(View.GONE);
@@ -401,11 +400,10 @@ public class ContactScanResultActivity extends NfcBaseActivity {
                         }
                     };
 
-                    PermissionBuilder builder = TedPermission.a(ContactScanResultActivity.this);
-                    builder.a = permissionListener;
-                    TedPermission.Builder request = (TedPermission.Builder) ((TedPermission.Builder) builder).a();
-                    request.b = new String[]{Manifest.permission.CALL_PHONE};
-                    request.b();
+                    TedPermission.with(ContactScanResultActivity.this)
+                            .setPermissionListener(permissionListener)
+                            .setPermissions(Manifest.permission.CALL_PHONE)
+                            .check();
 
                 }
                 break;
@@ -527,12 +525,11 @@ public class ContactScanResultActivity extends NfcBaseActivity {
 
                 // The contact insert starts only once both contacts permissions are granted. A
                 // denial does nothing.
-                PermissionBuilder builder = TedPermission.a(this);
-                builder.a = permissionListener;
-                TedPermission.Builder request = (TedPermission.Builder) ((TedPermission.Builder) builder).a();
-                request.b = new String[]{Manifest.permission.READ_CONTACTS,
-                        Manifest.permission.WRITE_CONTACTS};
-                request.b();
+                TedPermission.with(this)
+                        .setPermissionListener(permissionListener)
+                        .setPermissions(Manifest.permission.READ_CONTACTS,
+                                Manifest.permission.WRITE_CONTACTS)
+                        .check();
                 break;
             case R.id.btn_share:
                 PermissionListener permissionlistenershare = new PermissionListener() {
@@ -549,11 +546,10 @@ public class ContactScanResultActivity extends NfcBaseActivity {
                     }
                 };
 
-                PermissionBuilder shareBuilder = TedPermission.a(this);
-                shareBuilder.a = permissionlistenershare;
-                TedPermission.Builder shareRequest = (TedPermission.Builder) ((TedPermission.Builder) shareBuilder).a();
-                shareRequest.b = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-                shareRequest.b();
+                TedPermission.with(this)
+                        .setPermissionListener(permissionlistenershare)
+                        .setPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                        .check();
 
                 break;
 
@@ -586,7 +582,7 @@ public class ContactScanResultActivity extends NfcBaseActivity {
         try {
             // The parsed card is exported as it was read, not the text shown on screen. An
             // IOException is only logged, and the File is returned either way.
-            Ezvcard.a(vCard).a(vcfFile);
+            Ezvcard.write(vCard).go(vcfFile.toPath());
         } catch (IOException e) {
             e.printStackTrace();
         }

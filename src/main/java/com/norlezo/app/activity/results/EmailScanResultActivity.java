@@ -79,7 +79,7 @@ public class EmailScanResultActivity extends NfcBaseActivity {
                 .build();
         mAdView.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
             }
 
             @Override
@@ -87,16 +87,16 @@ public class EmailScanResultActivity extends NfcBaseActivity {
             }
 
             @Override
-            public void b() {
+            public void onAdLeftApplication() {
             }
 
             @Override
-            public void c() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
         });
         mAdView.loadAd(adRequest);
@@ -111,10 +111,10 @@ public class EmailScanResultActivity extends NfcBaseActivity {
         String SUBJECT;
         String BODY;
         if (scanType.equalsIgnoreCase("NFC")) {
-            EMAIL = scanResult.substring(scanResult.indexOf("mailto:"), scanResult.indexOf("?subject="));
-            SUBJECT = scanResult.substring(scanResult.indexOf("?subject="), scanResult.indexOf("&body="));
+            EMAIL = part(scanResult, "mailto:", "?");
+            SUBJECT = part(scanResult, "?subject=", "&body=");
             SUBJECT = SUBJECT.replace("?subject=", "");
-            BODY = scanResult.substring(scanResult.indexOf("&body="), scanResult.length());
+            BODY = part(scanResult, "&body=", null);
             if (!TextUtils.isEmpty(EMAIL.replace("mailto:", ""))) {
                 txtEmailValue.setText(EMAIL.replace("mailto:", ""));
             } else {
@@ -139,9 +139,9 @@ public class EmailScanResultActivity extends NfcBaseActivity {
             subject = SUBJECT;
 
         } else if (scanResult.startsWith("MAILTO:")) {
-            EMAIL = scanResult.substring(scanResult.indexOf("MAILTO:"), scanResult.indexOf("?subject="));
-            SUBJECT = scanResult.substring(scanResult.indexOf("?subject="), scanResult.indexOf("&body="));
-            BODY = scanResult.substring(scanResult.indexOf("&body="), scanResult.length());
+            EMAIL = part(scanResult, "MAILTO:", "?");
+            SUBJECT = part(scanResult, "?subject=", "&body=");
+            BODY = part(scanResult, "&body=", null);
             if (!TextUtils.isEmpty(EMAIL.replace("MAILTO:", ""))) {
                 txtEmailValue.setText(EMAIL.replace("MAILTO:", ""));
             } else {
@@ -158,13 +158,26 @@ public class EmailScanResultActivity extends NfcBaseActivity {
 
         } else {
             String[] scanArray = scanResult.split(":");
-            EMAIL = scanResult.substring(scanResult.indexOf("TO:"), scanResult.indexOf(";SUB"));
-            SUBJECT = scanResult.substring(scanResult.indexOf(";SUB"), scanResult.indexOf(";BODY:"));
-            BODY = scanResult.substring(scanResult.indexOf(";BODY:"), scanResult.indexOf(";;"));
+            EMAIL = part(scanResult, "TO:", ";");
+            SUBJECT = part(scanResult, ";SUB", ";BODY:");
+            BODY = part(scanResult, ";BODY:", ";;");
             txtEmailValue.setText(EMAIL.replace("TO:", ""));
             txtMessageValue.setText(BODY.replace(";BODY:", ""));
         }
 
+    }
+
+    /**
+     * The text from the start marker up to the end marker (or to the end of the text when end is
+     * null or absent), or "" when the start marker is absent.
+     */
+    private static String part(String text, String start, String end) {
+        int from = text.indexOf(start);
+        if (from < 0) {
+            return "";
+        }
+        int to = end == null ? -1 : text.indexOf(end, from + start.length());
+        return text.substring(from, to < 0 ? text.length() : to);
     }
 
     @Override

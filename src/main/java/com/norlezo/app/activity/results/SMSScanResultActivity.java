@@ -74,10 +74,10 @@ public class SMSScanResultActivity extends NfcBaseActivity {
         // in this layout.
         setContentView(R.layout.activity_smsscan_result_new);
         ButterKnife.bind(this);
-        AdRequest adRequest = new AdRequest.Builder().a("B3EEABB8EE11C2BE770B684D95219ECB").a("C8AB205687D7A2D574A620721F6525A3").a();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").addTestDevice("C8AB205687D7A2D574A620721F6525A3").build();
         mAdView.setAdListener(new AdListener() {
             @Override
-            public final void a() {
+            public final void onAdClosed() {
             }
 
             @Override
@@ -85,16 +85,16 @@ public class SMSScanResultActivity extends NfcBaseActivity {
             }
 
             @Override
-            public final void b() {
+            public final void onAdLeftApplication() {
             }
 
             @Override
-            public final void c() {
+            public final void onAdOpened() {
             }
 
             @Override
-            public final void d() {
-                super.d();
+            public final void onAdLoaded() {
+                super.onAdLoaded();
             }
         });
 

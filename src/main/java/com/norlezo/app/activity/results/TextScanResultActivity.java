@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Point;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TableRow;
@@ -73,10 +74,10 @@ public class TextScanResultActivity extends NfcBaseActivity {
         // in this layout.
         ButterKnife.bind(this);
 
-        AdRequest adRequest = new AdRequest.Builder().a("B3EEABB8EE11C2BE770B684D95219ECB").a("C8AB205687D7A2D574A620721F6525A3").a();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").addTestDevice("C8AB205687D7A2D574A620721F6525A3").build();
         mAdView.setAdListener(new AdListener() {
             @Override
-            public final void a() {
+            public final void onAdClosed() {
             }
 
             @Override
@@ -84,16 +85,16 @@ public class TextScanResultActivity extends NfcBaseActivity {
             }
 
             @Override
-            public final void b() {
+            public final void onAdLeftApplication() {
             }
 
             @Override
-            public final void c() {
+            public final void onAdOpened() {
             }
 
             @Override
-            public final void d() {
-                super.d();
+            public final void onAdLoaded() {
+                super.onAdLoaded();
             }
         });
 
@@ -115,7 +116,7 @@ public class TextScanResultActivity extends NfcBaseActivity {
             case 2:
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    android.support.v4.content.a_2.a(this,
+                    ContextCompat.checkSelfPermission(this,
                             Manifest.permission.ACCESS_FINE_LOCATION);
                 }
                 break;

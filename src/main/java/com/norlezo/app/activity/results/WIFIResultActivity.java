@@ -91,7 +91,7 @@ public class WIFIResultActivity extends NfcBaseActivity {
                 .build();
         mAdView.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
             }
 
             @Override
@@ -99,16 +99,16 @@ public class WIFIResultActivity extends NfcBaseActivity {
             }
 
             @Override
-            public void b() {
+            public void onAdLeftApplication() {
             }
 
             @Override
-            public void c() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
         });
         mAdView.loadAd(adRequest);

@@ -1,5 +1,6 @@
 package com.norlezo.app.activity.nfcwrite.fragments;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,45 +52,45 @@ public class WriteAddress extends Fragment {
     Unbinder unbinder;
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_write_address, container, false);
-        // The bound fields are cleared again in g(). The click handlers below read them, so they
+        // The bound fields are cleared again in onDestroyView(). The click handlers below read them, so they
         // must not fire after unbinding.
         unbinder = ButterKnife.bind(this, rootView);
 
         AdRequest adRequest = new AdRequest.Builder()
-                .a("B3EEABB8EE11C2BE770B684D95219ECB")
-                .a("C8AB205687D7A2D574A620721F6525A3")
-                .a();
+                .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
+                .addTestDevice("C8AB205687D7A2D574A620721F6525A3")
+                .build();
         adView.setAdListener(new AdListener() {
             @Override
-            public final void a() {
+            public final void onAdClosed() {
 
             }
 
             @Override
-            public final void a(int i) {
+            public final void onAdFailedToLoad(int i) {
 
             }
 
             @Override
-            public final void b() {
+            public final void onAdLeftApplication() {
 
             }
 
             @Override
-            public final void c() {
+            public final void onAdOpened() {
 
             }
 
             @Override
-            public final void d() {
-                super.d();
+            public final void onAdLoaded() {
+                super.onAdLoaded();
             }
         });
-        adView.a(adRequest);
-        ((TextView) j().findViewById(R.id.toolbar_title)).setText(R.string.write_address);
+        adView.loadAd(adRequest);
+        ((TextView) getActivity().findViewById(R.id.toolbar_title)).setText(R.string.write_address);
 
         write.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -98,7 +99,7 @@ public class WriteAddress extends Fragment {
                 // empty.
                 if (street.getText().toString().trim().equals("") || city.getText().toString().trim().equals("") ||
                         state.getText().toString().trim().equals("") || country.getText().toString().trim().equals("")) {
-                    Toast.makeText(i(), R.string.all_fields_are_required, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), R.string.all_fields_are_required, Toast.LENGTH_SHORT).show();
                 } else {
                     // Minimum trimmed lengths are street 5, city 3, state 2 and country 2
                     // characters. Fields are checked in that order, and the first one that fails
@@ -121,27 +122,27 @@ public class WriteAddress extends Fragment {
                                         ThrowableExtension.printStackTrace(e);
                                     }
 
-                                    DataBoxes dataBoxes = new DataBoxes(j());
+                                    DataBoxes dataBoxes = new DataBoxes(getActivity());
                                     // The record is inserted before the tag write is requested, so
-                                    // it is already stored if that call fails. j() must be an
+                                    // it is already stored if that call fails. getActivity() must be an
                                     // NFCWritingActivity, or the cast throws ClassCastException.
                                     // The URI parts are joined with "+" and not encoded: "1 Main
                                     // St", "Springfield", "IL", "US" gives "geo:0,0?q=1 Main
                                     // St+Springfield+IL+US".
-                                    dataBoxes.nfcData.insert(new NFCData(0L, "Address", addressJson.toString(), false));
-                                    ((NFCWritingActivity) j()).writeData("geo", "geo:0,0?q=" + street.getText().toString() + "+" +
+                                    dataBoxes.nfcData.put(new NFCData(0L, "Address", addressJson.toString(), false));
+                                    ((NFCWritingActivity) getActivity()).writeData("geo", "geo:0,0?q=" + street.getText().toString() + "+" +
                                             city.getText().toString() + "+" + state.getText().toString() + "+" + country.getText().toString());
                                 } else {
-                                    Toast.makeText(i(), R.string.country_min_2, Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getContext(), R.string.country_min_2, Toast.LENGTH_SHORT).show();
                                 }
                             } else {
-                                Toast.makeText(i(), R.string.state_min_2, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getContext(), R.string.state_min_2, Toast.LENGTH_SHORT).show();
                             }
                         } else {
-                            Toast.makeText(i(), R.string.city_min_3, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(), R.string.city_min_3, Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(i(), R.string.street_min_5, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), R.string.street_min_5, Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -154,7 +155,7 @@ public class WriteAddress extends Fragment {
                 // shows a confirmation and triggers back navigation instead of writing a tag.
                 if (street.getText().toString().trim().equals("") || city.getText().toString().trim().equals("") ||
                         state.getText().toString().trim().equals("") || country.getText().toString().trim().equals("")) {
-                    Toast.makeText(i(), R.string.all_fields_are_required, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), R.string.all_fields_are_required, Toast.LENGTH_SHORT).show();
                 } else {
                     if (street.getText().toString().trim().length() > 4) {
                         if (city.getText().toString().trim().length() > 2) {
@@ -172,20 +173,20 @@ public class WriteAddress extends Fragment {
 
                                     // Same JSON shape as the write handler: street, city, state
                                     // and country.
-                                    new DataBoxes(j()).nfcData.insert(new NFCData(0L, "Address", addressJson.toString(), false));
-                                    Toast.makeText(i(), R.string.saved, Toast.LENGTH_SHORT).show();
-                                    j().onBackPressed();
+                                    new DataBoxes(getActivity()).nfcData.put(new NFCData(0L, "Address", addressJson.toString(), false));
+                                    Toast.makeText(getContext(), R.string.saved, Toast.LENGTH_SHORT).show();
+                                    getActivity().onBackPressed();
                                 } else {
-                                    Toast.makeText(i(), R.string.country_min_2, Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getContext(), R.string.country_min_2, Toast.LENGTH_SHORT).show();
                                 }
                             } else {
-                                Toast.makeText(i(), R.string.state_min_2, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getContext(), R.string.state_min_2, Toast.LENGTH_SHORT).show();
                             }
                         } else {
-                            Toast.makeText(i(), R.string.city_min_3, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(), R.string.city_min_3, Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(i(), R.string.street_min_5, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), R.string.street_min_5, Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -194,7 +195,7 @@ public class WriteAddress extends Fragment {
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                j().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
 
@@ -202,9 +203,9 @@ public class WriteAddress extends Fragment {
     }
 
     @Override
-    public final void g() {
-        super.g();
-        // unbinder is assigned only in a(), so this relies on a() having run first. After this
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // unbinder is assigned only in onCreateView(), so this relies on onCreateView() having run first. After this
         // call the bound fields are null.
         unbinder.unbind();
     }

@@ -3,6 +3,7 @@ package com.norlezo.app.activity.nfcwrite.fragments;
 import android.app.Dialog;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -71,12 +72,12 @@ public class WriteApp extends Fragment implements DeviceListAdapter.OnDeviceClic
     List<ApplicationInfo> installedApps;
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_write_app, container, false);
         unbinder = ButterKnife.bind(this, rootView);
 
-        ((TextView) j().findViewById(R.id.toolbar_title)).setText(R.string.write_app);
+        ((TextView) getActivity().findViewById(R.id.toolbar_title)).setText(R.string.write_app);
 
         // The order matters. Positions 0, 1 and 2 (Android, IOS, Both) are what the visibility
         // switch and both button handlers test, so reordering this list changes their behaviour.
@@ -89,7 +90,7 @@ public class WriteApp extends Fragment implements DeviceListAdapter.OnDeviceClic
             @Override
             public final void onClick(View view) {
 
-                PackageManager pm = j().getPackageManager();
+                PackageManager pm = getActivity().getPackageManager();
                 //get a list of installed apps.
                 installedApps = pm.getInstalledApplications(0);
 
@@ -112,7 +113,7 @@ public class WriteApp extends Fragment implements DeviceListAdapter.OnDeviceClic
 
                 // A new dialog is built on every click and overwrites the field, so
                 // onItemSelected2 can only dismiss the latest one.
-                dialog = new Dialog(i());
+                dialog = new Dialog(getContext());
                 dialog.setContentView(R.layout.activity_history);
                 dialog.setTitle(R.string.select_a_device);
                 dialog.setCancelable(true);
@@ -122,15 +123,15 @@ public class WriteApp extends Fragment implements DeviceListAdapter.OnDeviceClic
                 // is shown.
                 dialog.findViewById(R.id.tabs).setVisibility(View.GONE);
                 dialog.findViewById(R.id.action_bar).setVisibility(View.GONE);
-                RecyclerView.Adapter devicesListAdapter = new DeviceListAdapter(i(),
+                RecyclerView.Adapter devicesListAdapter = new DeviceListAdapter(getContext(),
                         null, null, installedApps, DeviceListAdapter.ListType.APP, WriteApp.this);
-                devicesList.setLayoutManager(new LinearLayoutManager());
+                devicesList.setLayoutManager(new LinearLayoutManager(getContext()));
                 devicesList.setAdapter(devicesListAdapter);
                 dialog.show();
             }
         });
 
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(i(),
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(),
                 android.R.layout.simple_spinner_item, array) {
             // Every spinner entry stays selectable.
             @Override
@@ -169,7 +170,7 @@ public class WriteApp extends Fragment implements DeviceListAdapter.OnDeviceClic
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                j().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
 
@@ -189,15 +190,15 @@ public class WriteApp extends Fragment implements DeviceListAdapter.OnDeviceClic
                             // Single-platform records store the bare package string, but the Both
                             // case stores JSON, so readers of "Application" records must accept
                             // both forms.
-                            new DataBoxes(j()).nfcData.insert(new NFCData(0L, "Application",
+                            new DataBoxes(getActivity()).nfcData.put(new NFCData(0L, "Application",
                                     androidPackage.getText().toString(), false));
-                            ((NFCWritingActivity) j()).writeData("app",
+                            ((NFCWritingActivity) getActivity()).writeData("app",
                                     androidPackage.getText().toString());
                         } else {
-                            Toast.makeText(i(), a(R.string.enter_valid_package), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(), getString(R.string.enter_valid_package), Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(i(), a(R.string.android_package_required), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), getString(R.string.android_package_required), Toast.LENGTH_SHORT).show();
                     }
                 } else if (selectType.getSelectedItemPosition() == 1) {
                     if (!iosPackage.getText().toString().equals("")) {
@@ -205,15 +206,15 @@ public class WriteApp extends Fragment implements DeviceListAdapter.OnDeviceClic
                         // single segment are rejected here as well.
                         if (iosPackage.getText().toString().matches("^([A-Za-z]{1}[A-Za-z\\d_]*\\.)*[A-Za-z][A-Za-z\\d_]*$") &&
                                 iosPackage.getText().toString().contains(".")) {
-                            new DataBoxes(j()).nfcData.insert(new NFCData(0L, "Application",
+                            new DataBoxes(getActivity()).nfcData.put(new NFCData(0L, "Application",
                                     iosPackage.getText().toString(), false));
-                            ((NFCWritingActivity) j()).writeData("app",
+                            ((NFCWritingActivity) getActivity()).writeData("app",
                                     iosPackage.getText().toString());
                         } else {
-                            Toast.makeText(i(), a(R.string.enter_valid_package), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(), getString(R.string.enter_valid_package), Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(i(), R.string.ios_package_required, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), R.string.ios_package_required, Toast.LENGTH_SHORT).show();
                     }
                 } else if (selectType.getSelectedItemPosition() == 2) {
                     // Both fields must be non-empty before either is validated. The Android value
@@ -235,17 +236,17 @@ public class WriteApp extends Fragment implements DeviceListAdapter.OnDeviceClic
                                     // catch only satisfies the checked exception.
                                     ThrowableExtension.printStackTrace(e);
                                 }
-                                new DataBoxes(j()).nfcData.insert(new NFCData(0L, "Application",
+                                new DataBoxes(getActivity()).nfcData.put(new NFCData(0L, "Application",
                                         appobj.toString(), false));
-                                ((NFCWritingActivity) j()).writeJson("app", appobj);
+                                ((NFCWritingActivity) getActivity()).writeJson("app", appobj);
                             } else {
-                                Toast.makeText(i(), R.string.valid_ios_package, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getContext(), R.string.valid_ios_package, Toast.LENGTH_SHORT).show();
                             }
                         } else {
-                            Toast.makeText(i(), R.string.valid_android_package, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(), R.string.valid_android_package, Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(i(), R.string.both_field_required, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), R.string.both_field_required, Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -260,29 +261,29 @@ public class WriteApp extends Fragment implements DeviceListAdapter.OnDeviceClic
                     if (!androidPackage.getText().toString().equals("")) {
                         if (androidPackage.getText().toString().matches("^([A-Za-z]{1}[A-Za-z\\d_]*\\.)*[A-Za-z][A-Za-z\\d_]*$") &&
                                 androidPackage.getText().toString().contains(".")) {
-                            new DataBoxes(j()).nfcData.insert(
+                            new DataBoxes(getActivity()).nfcData.put(
                                     new NFCData(0L, "Application", androidPackage.getText().toString(), false));
-                            Toast.makeText(i(), R.string.saved, Toast.LENGTH_SHORT).show();
-                            j().onBackPressed();
+                            Toast.makeText(getContext(), R.string.saved, Toast.LENGTH_SHORT).show();
+                            getActivity().onBackPressed();
                         } else {
-                            Toast.makeText(i(), a(R.string.enter_valid_package), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(), getString(R.string.enter_valid_package), Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(i(), a(R.string.android_package_required), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), getString(R.string.android_package_required), Toast.LENGTH_SHORT).show();
                     }
                 } else if (selectType.getSelectedItemPosition() == 1) {
                     if (!iosPackage.getText().toString().equals("")) {
                         if (iosPackage.getText().toString().matches("^([A-Za-z]{1}[A-Za-z\\d_]*\\.)*[A-Za-z][A-Za-z\\d_]*$") &&
                                 iosPackage.getText().toString().contains(".")) {
-                            new DataBoxes(j()).nfcData.insert(new NFCData(0L, "Application",
+                            new DataBoxes(getActivity()).nfcData.put(new NFCData(0L, "Application",
                                     iosPackage.getText().toString(), false));
-                            Toast.makeText(i(), R.string.saved, Toast.LENGTH_SHORT).show();
-                            j().onBackPressed();
+                            Toast.makeText(getContext(), R.string.saved, Toast.LENGTH_SHORT).show();
+                            getActivity().onBackPressed();
                         } else {
-                            Toast.makeText(i(), a(R.string.enter_valid_package), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(), getString(R.string.enter_valid_package), Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(i(), R.string.ios_package_required, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), R.string.ios_package_required, Toast.LENGTH_SHORT).show();
                     }
                 } else if (selectType.getSelectedItemPosition() == 2) {
                     if (!androidPackage.getText().toString().equals("") &&
@@ -298,18 +299,18 @@ public class WriteApp extends Fragment implements DeviceListAdapter.OnDeviceClic
                                 } catch (JSONException e) {
                                     ThrowableExtension.printStackTrace(e);
                                 }
-                                new DataBoxes(j()).nfcData.insert(new NFCData(0L, "Application",
+                                new DataBoxes(getActivity()).nfcData.put(new NFCData(0L, "Application",
                                         appobj.toString(), false));
-                                Toast.makeText(i(), R.string.saved, Toast.LENGTH_SHORT).show();
-                                j().onBackPressed();
+                                Toast.makeText(getContext(), R.string.saved, Toast.LENGTH_SHORT).show();
+                                getActivity().onBackPressed();
                             } else {
-                                Toast.makeText(i(), R.string.valid_ios_package, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getContext(), R.string.valid_ios_package, Toast.LENGTH_SHORT).show();
                             }
                         } else {
-                            Toast.makeText(i(), R.string.valid_android_package, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(), R.string.valid_android_package, Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(i(), R.string.both_field_required, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), R.string.both_field_required, Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -319,9 +320,9 @@ public class WriteApp extends Fragment implements DeviceListAdapter.OnDeviceClic
     }
 
     @Override
-    public final void g() {
-        super.g();
-        // unbinder is assigned only in a(), so this relies on a() having run first.
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // unbinder is assigned only in onCreateView(), so this relies on onCreateView() having run first.
         unbinder.unbind();
     }
 

@@ -1,6 +1,7 @@
 package com.norlezo.app.activity.nfcwrite.fragments;
 
-import android.support.v4.app.f;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +28,7 @@ import org.json.JSONObject;
  * Form for a latitude, longitude and description. Write stores an entry and passes the values to
  * NFCWritingActivity.writeTag. Save only stores the entry and closes the screen.
  */
-public class WriteGeoLocation extends f {
+public class WriteGeoLocation extends Fragment {
 
 
     @BindView(R.id.latitude)
@@ -47,11 +48,11 @@ public class WriteGeoLocation extends f {
 
 
     @Override
-    public final View a(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View inflate = layoutInflater.inflate(R.layout.fragment_write_geo_location, viewGroup, false);
         unbinder = ButterKnife.bind(this, inflate);
 
-        ((TextView) j().findViewById(R.id.toolbar_title)).setText(R.string.write_geo);
+        ((TextView) getActivity().findViewById(R.id.toolbar_title)).setText(R.string.write_geo);
         write.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
 
@@ -80,20 +81,20 @@ public class WriteGeoLocation extends f {
                             ThrowableExtension.printStackTrace(jSONException);
                         }
 
-                        DataBoxes dataBoxes = new DataBoxes(j());
+                        DataBoxes dataBoxes = new DataBoxes(getActivity());
                         // The entry is stored before writeTag runs, so it exists whatever the
                         // write does. The cast that follows fails with ClassCastException unless
-                        // j() returns an NFCWritingActivity.
-                        dataBoxes.nfcData.add(new NFCData(0L, "Geo Location", jsonObject.toString(), false));
+                        // getActivity() returns an NFCWritingActivity.
+                        dataBoxes.nfcData.put(new NFCData(0L, "Geo Location", jsonObject.toString(), false));
 
-                        ((NFCWritingActivity) j()).writeTag("geo", resultFields);
+                        ((NFCWritingActivity) getActivity()).writeTag("geo", resultFields);
                         return;
                     } else {
                         // Toast duration 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(i(), a(R.string.longitude_required), 0).show();
+                        Toast.makeText(getContext(), getString(R.string.longitude_required), 0).show();
                     }
                 } else {
-                    Toast.makeText(i(), a(R.string.latitude_required), 0).show();
+                    Toast.makeText(getContext(), getString(R.string.latitude_required), 0).show();
                 }
 
 
@@ -119,19 +120,19 @@ public class WriteGeoLocation extends f {
                             ThrowableExtension.printStackTrace(jSONException);
                         }
 
-                        DataBoxes dataBoxes = new DataBoxes(j());
-                        dataBoxes.nfcData.add(new NFCData(0L, "Geo Location", jsonObject.toString(), false));
+                        DataBoxes dataBoxes = new DataBoxes(getActivity());
+                        dataBoxes.nfcData.put(new NFCData(0L, "Geo Location", jsonObject.toString(), false));
 
                         // Save builds the same JSON as Write but passes nothing to writeTag. After
                         // the toast, onBackPressed closes the screen.
-                        Toast.makeText(i(), R.string.saved, 0).show();
-                        j().onBackPressed();
+                        Toast.makeText(getContext(), R.string.saved, 0).show();
+                        getActivity().onBackPressed();
                         return;
                     } else {
-                        Toast.makeText(i(), a(R.string.longitude_required), 0).show();
+                        Toast.makeText(getContext(), getString(R.string.longitude_required), 0).show();
                     }
                 } else {
-                    Toast.makeText(i(), a(R.string.latitude_required), 0).show();
+                    Toast.makeText(getContext(), getString(R.string.latitude_required), 0).show();
                 }
             }
         });
@@ -140,7 +141,7 @@ public class WriteGeoLocation extends f {
 
 
             public final void onClick(View view) {
-                j().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
 
@@ -150,12 +151,12 @@ public class WriteGeoLocation extends f {
 
 
     /**
-     * Unbind runs after super.g(). From then on the bound fields are null, and a second unbind
+     * Unbind runs after super.onDestroyView(). From then on the bound fields are null, and a second unbind
      * throws IllegalStateException.
      */
     @Override
-    public final void g() {
-        super.g();
+    public final void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 

@@ -1,6 +1,7 @@
 package com.norlezo.app.activity.nfcwrite.fragments;
 
-import android.support.v4.app.f;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +23,7 @@ import com.norlezo.app.models.NFCData;
  * Form for a single phone number. Write stores it and passes the raw text to writeTag. Save only
  * stores it and closes the screen.
  */
-public class WritePhone extends f {
+public class WritePhone extends Fragment {
 
 
     @BindView(R.id.phone)
@@ -38,11 +39,11 @@ public class WritePhone extends f {
 
 
     @Override
-    public final View a(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View inflate = layoutInflater.inflate(R.layout.fragment_write_phone, viewGroup, false);
         unbinder = ButterKnife.bind(this, inflate);
 
-        ((TextView) j().findViewById(R.id.toolbar_title)).setText(R.string.write_phone);
+        ((TextView) getActivity().findViewById(R.id.toolbar_title)).setText(R.string.write_phone);
         write.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
 
@@ -51,14 +52,14 @@ public class WritePhone extends f {
                 if (phone.getText().toString().length() >= 4) {
 
 
-                    DataBoxes dataBoxes = new DataBoxes(j());
+                    DataBoxes dataBoxes = new DataBoxes(getActivity());
                     // The entry is stored before writeTag runs. The cast on the next line needs
                     // the host to be an NFCWritingActivity.
-                    dataBoxes.nfcData.add(new NFCData(0L, "Number", phone.getText().toString(), false));
+                    dataBoxes.nfcData.put(new NFCData(0L, "Number", phone.getText().toString(), false));
 
-                    ((NFCWritingActivity) j()).writeTag("phone", phone.getText().toString());
+                    ((NFCWritingActivity) getActivity()).writeTag("phone", phone.getText().toString());
                 } else {
-                    Toast.makeText(j(), a(R.string.phone_should_4), 0).show();
+                    Toast.makeText(getActivity(), getString(R.string.phone_should_4), 0).show();
                 }
 
 
@@ -74,13 +75,13 @@ public class WritePhone extends f {
                 if (phone.getText().toString().length() >= 4) {
 
 
-                    DataBoxes dataBoxes = new DataBoxes(j());
-                    dataBoxes.nfcData.add(new NFCData(0L, "Number", phone.getText().toString(), false));
+                    DataBoxes dataBoxes = new DataBoxes(getActivity());
+                    dataBoxes.nfcData.put(new NFCData(0L, "Number", phone.getText().toString(), false));
 
-                    Toast.makeText(i(), R.string.saved, 0).show();
-                    j().onBackPressed();
+                    Toast.makeText(getContext(), R.string.saved, 0).show();
+                    getActivity().onBackPressed();
                 } else {
-                    Toast.makeText(j(), a(R.string.phone_should_4), 0).show();
+                    Toast.makeText(getActivity(), getString(R.string.phone_should_4), 0).show();
                 }
             }
         });
@@ -89,7 +90,7 @@ public class WritePhone extends f {
 
 
             public final void onClick(View view) {
-                j().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
 
@@ -102,8 +103,8 @@ public class WritePhone extends f {
      * After this the bound fields are null, and a second unbind throws IllegalStateException.
      */
     @Override
-    public final void g() {
-        super.g();
+    public final void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 

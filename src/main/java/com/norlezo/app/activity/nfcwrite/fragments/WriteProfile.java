@@ -1,7 +1,8 @@
 package com.norlezo.app.activity.nfcwrite.fragments;
 
 import android.app.DatePickerDialog;
-import android.support.v4.app.f;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.util.Patterns;
 import android.view.LayoutInflater;
@@ -34,7 +35,7 @@ import org.json.JSONObject;
  * Contact form. Only the name is required; email and phone are checked only when filled in. Write
  * stores the JSON and passes it to writeTag. Save stores it and closes the screen.
  */
-public class WriteProfile extends f {
+public class WriteProfile extends Fragment {
 
 
     @BindView(R.id.name)
@@ -97,11 +98,11 @@ public class WriteProfile extends f {
 
 
     @Override
-    public final View a(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View inflate = layoutInflater.inflate(R.layout.fragment_write_profile, viewGroup, false);
         unbinder = ButterKnife.bind(this, inflate);
 
-        ((TextView) j().findViewById(R.id.toolbar_title)).setText(R.string.write_profile);
+        ((TextView) getActivity().findViewById(R.id.toolbar_title)).setText(R.string.write_profile);
 
 
         // Not focusable, so a tap opens the date picker instead of the keyboard. With long click
@@ -134,7 +135,7 @@ public class WriteProfile extends f {
         birthday.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 // Opens on myCalendar's year, month and day.
-                new DatePickerDialog(i(), dateSetListener, myCalendar.get(1), myCalendar.get(2), myCalendar.get(5)).show();
+                new DatePickerDialog(getContext(), dateSetListener, myCalendar.get(1), myCalendar.get(2), myCalendar.get(5)).show();
             }
         });
 
@@ -150,9 +151,9 @@ public class WriteProfile extends f {
                     if (name.getText().toString().trim().length() > 1) {
 
                         if (!email.getText().toString().trim().equals("") && !isValidEmail(email.getText().toString())) {
-                            Toast.makeText(i(), a(R.string.enter_valid_email), 0).show();
-                        } else if (!phone.getText().toString().trim().equals("") && phone.getText().length() < 5) {
-                            Toast.makeText(i(), a(R.string.phone_should_4), 0).show();
+                            Toast.makeText(getContext(), getString(R.string.enter_valid_email), 0).show();
+                        } else if (!phone.getText().toString().trim().equals("") && phone.getText().length() < 4) {
+                            Toast.makeText(getContext(), getString(R.string.phone_should_4), 0).show();
                         } else {
 
                             JSONObject jsonObject = new JSONObject();
@@ -182,19 +183,19 @@ public class WriteProfile extends f {
                                 // partial object would still be stored and written.
                                 ThrowableExtension.printStackTrace(jSONException);
                             }
-                            DataBoxes dataBoxes = new DataBoxes(j());
+                            DataBoxes dataBoxes = new DataBoxes(getActivity());
                             // Stored before writeTag receives the JSONObject itself. The cast
                             // needs the host to be an NFCWritingActivity.
-                            dataBoxes.nfcData.add(new NFCData(0L, "Contact", jsonObject.toString(), false));
+                            dataBoxes.nfcData.put(new NFCData(0L, "Contact", jsonObject.toString(), false));
 
-                            ((NFCWritingActivity) j()).writeTag("profile", jsonObject);
+                            ((NFCWritingActivity) getActivity()).writeTag("profile", jsonObject);
                         }
 
                     } else {
-                        Toast.makeText(i(), R.string.name_warning, 0).show();
+                        Toast.makeText(getContext(), R.string.name_warning, 0).show();
                     }
                 } else {
-                    Toast.makeText(i(), R.string.name_required, 0).show();
+                    Toast.makeText(getContext(), R.string.name_required, 0).show();
                 }
             }
 
@@ -211,9 +212,9 @@ public class WriteProfile extends f {
 
                         // Same checks as Write, in the same order.
                         if (!email.getText().toString().trim().equals("") && !isValidEmail(email.getText().toString())) {
-                            Toast.makeText(i(), a(R.string.enter_valid_email), 0).show();
-                        } else if (!phone.getText().toString().trim().equals("") && phone.getText().length() < 5) {
-                            Toast.makeText(i(), a(R.string.phone_should_4), 0).show();
+                            Toast.makeText(getContext(), getString(R.string.enter_valid_email), 0).show();
+                        } else if (!phone.getText().toString().trim().equals("") && phone.getText().length() < 4) {
+                            Toast.makeText(getContext(), getString(R.string.phone_should_4), 0).show();
                         } else {
 
                             JSONObject jsonObject = new JSONObject();
@@ -241,17 +242,17 @@ public class WriteProfile extends f {
                             }
 
                             // Same record as Write, but nothing is passed to writeTag.
-                            DataBoxes dataBoxes = new DataBoxes(j());
-                            dataBoxes.nfcData.add(new NFCData(0L, "Contact", jsonObject.toString(), false));
-                            Toast.makeText(i(), R.string.saved, 0).show();
-                            j().onBackPressed();
+                            DataBoxes dataBoxes = new DataBoxes(getActivity());
+                            dataBoxes.nfcData.put(new NFCData(0L, "Contact", jsonObject.toString(), false));
+                            Toast.makeText(getContext(), R.string.saved, 0).show();
+                            getActivity().onBackPressed();
                         }
 
                     } else {
-                        Toast.makeText(i(), R.string.name_warning, 0).show();
+                        Toast.makeText(getContext(), R.string.name_warning, 0).show();
                     }
                 } else {
-                    Toast.makeText(i(), R.string.name_required, 0).show();
+                    Toast.makeText(getContext(), R.string.name_required, 0).show();
                 }
             }
         });
@@ -260,7 +261,7 @@ public class WriteProfile extends f {
 
 
             public final void onClick(View view) {
-                j().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
 
@@ -273,8 +274,8 @@ public class WriteProfile extends f {
      * After this the bound fields are null, and a second unbind throws IllegalStateException.
      */
     @Override
-    public final void g() {
-        super.g();
+    public final void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 

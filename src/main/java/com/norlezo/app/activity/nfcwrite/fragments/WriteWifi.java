@@ -5,7 +5,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
-import android.support.v4.app.f;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -31,6 +32,7 @@ import com.norlezo.app.models.NFCData;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,10 +42,10 @@ import org.json.JSONObject;
 
 /**
  * Form screen for a Wi-Fi NFC record with SSID, password and encryption type. Write and Save both
- * store the record in nfcDataBox, and only Write also passes it to NFCWritingActivity. It also
+ * store the record in nfcData, and only Write also passes it to NFCWritingActivity. It also
  * receives picks from the saved-network dialog.
  */
-public class WriteWifi extends f implements DeviceListAdapter.OnDeviceClickListener {
+public class WriteWifi extends Fragment implements DeviceListAdapter.OnDeviceClickListener {
     @BindView(R.id.ssid)
     EditText ssid;
     @BindView(R.id.password)
@@ -63,7 +65,7 @@ public class WriteWifi extends f implements DeviceListAdapter.OnDeviceClickListe
     Button selectWifi;
 
     /**
-     * Set when the network dialog opens. onItemSelected indexes into this list, so it must be the
+     * Set when the network dialog opens. onItemSelected2 indexes into this list, so it must be the
      * same list that was given to the adapter.
      */
     List<WifiConfiguration> wifiConfigs;
@@ -74,35 +76,35 @@ public class WriteWifi extends f implements DeviceListAdapter.OnDeviceClickListe
      * happen before any bound field is touched.
      */
     @Override
-    public final View a(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View inflate = layoutInflater.inflate(R.layout.fragment_write_wifi, viewGroup, false);
-        ((TextView) j().findViewById(R.id.toolbar_title)).setText(R.string.write_wifi);
+        ((TextView) getActivity().findViewById(R.id.toolbar_title)).setText(R.string.write_wifi);
         // Every bound field (ssid, adView, the buttons) is null until this call.
         unbinder = ButterKnife.bind(this, inflate);
-        AdRequest build = new AdRequest.Builder().a("B3EEABB8EE11C2BE770B684D95219ECB").a("C8AB205687D7A2D574A620721F6525A3").a();
+        AdRequest build = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").addTestDevice("C8AB205687D7A2D574A620721F6525A3").build();
         adView.setAdListener(new AdListener() {
             @Override
-            public final void d() {
-                super.d();
+            public final void onAdLoaded() {
+                super.onAdLoaded();
             }
 
             @Override
-            public final void a() {
+            public final void onAdClosed() {
             }
 
             @Override
-            public final void a(int i) {
+            public final void onAdFailedToLoad(int i) {
             }
 
             @Override
-            public final void b() {
+            public final void onAdLeftApplication() {
             }
 
             @Override
-            public final void c() {
+            public final void onAdOpened() {
             }
         });
-        adView.a(build);
+        adView.loadAd(build);
         // The handlers below depend on these positions: 0 is the hint, 1 None, 2 WEP, 3 TKIP, 4
         // AES. Reordering the list breaks the checks.
         List arrayList = new ArrayList();
@@ -111,7 +113,7 @@ public class WriteWifi extends f implements DeviceListAdapter.OnDeviceClickListe
         arrayList.add("WEP");
         arrayList.add("TKIP");
         arrayList.add("AES");
-        ArrayAdapter arrayAdapter = new ArrayAdapter<String>(i(), android.R.layout.simple_spinner_item, arrayList) {
+        ArrayAdapter arrayAdapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_item, arrayList) {
             // The first entry is only a hint and cannot be picked
             public final boolean isEnabled(int i) {
                 if (i == 0) {
@@ -151,7 +153,7 @@ public class WriteWifi extends f implements DeviceListAdapter.OnDeviceClickListe
                         // A password is required unless None is chosen. Only whitespace counts as
                         // empty, but the untrimmed text is what gets stored.
                         if (!(selectEncryption.getSelectedItemPosition() == 1 || !password.getText().toString().trim().equals(""))) {
-                            Toast.makeText(i(), R.string.password_field_required, 0).show();
+                            Toast.makeText(getContext(), R.string.password_field_required, 0).show();
                             return;
                         }
                         JSONObject jSONObject = new JSONObject();
@@ -162,27 +164,27 @@ public class WriteWifi extends f implements DeviceListAdapter.OnDeviceClickListe
                             // position.
                             jSONObject.put("encrypt", selectEncryption.getSelectedItem().toString());
                         } catch (JSONException e) {
-                            com.google.b.a.a.a.a.a_2.a(e);
+                            ThrowableExtension.printStackTrace(e);
                         }
                         // The record is saved before writing is prepared, so it is kept even if no
                         // tag is ever written.
-                        new DataBoxes(j()).nfcDataBox.put(new NFCData(0, "WIFI", jSONObject.toString(), false));
-                        ((NFCWritingActivity) j()).prepareWrite("wifi", jSONObject);
+                        new DataBoxes(getActivity()).nfcData.put(new NFCData(0, "WIFI", jSONObject.toString(), false));
+                        ((NFCWritingActivity) getActivity()).prepareWrite("wifi", jSONObject);
                         return;
                     }
-                    Toast.makeText(i(), R.string.please_select_encryption, 0).show();
+                    Toast.makeText(getContext(), R.string.please_select_encryption, 0).show();
                     return;
                 }
-                Toast.makeText(i(), R.string.ssid_field_required, 0).show();
+                Toast.makeText(getContext(), R.string.ssid_field_required, 0).show();
             }
         });
         selectWifi.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 // Saved networks are listed only while Wi-Fi is connected. Otherwise the user is
                 // asked to turn it on.
-                if (((ConnectivityManager) WriteWifi.this.i().getSystemService("connectivity")).getNetworkInfo(1).isConnected()) {
-                    wifiConfigs = ((WifiManager) WriteWifi.this.i().getApplicationContext().getSystemService("wifi")).getConfiguredNetworks();
-                    Context context = WriteWifi.this.i();
+                if (((ConnectivityManager) WriteWifi.this.getContext().getSystemService("connectivity")).getNetworkInfo(1).isConnected()) {
+                    wifiConfigs = ((WifiManager) WriteWifi.this.getContext().getApplicationContext().getSystemService("wifi")).getConfiguredNetworks();
+                    Context context = WriteWifi.this.getContext();
                     deviceDialog = new Dialog(context);
                     deviceDialog.setContentView(R.layout.activity_history);
                     deviceDialog.setTitle("Select a device");
@@ -192,14 +194,13 @@ public class WriteWifi extends f implements DeviceListAdapter.OnDeviceClickListe
                     RecyclerView recyclerView = (RecyclerView) deviceDialog.findViewById(R.id.recycler_history);
                     deviceDialog.findViewById(R.id.tabs).setVisibility(8);
                     deviceDialog.findViewById(R.id.action_bar).setVisibility(8);
-                    DeviceListAdapter deviceListAdapter = new DeviceListAdapter(i(), wifiConfigs, null, null, DeviceListAdapter.ListType.WIFI, WriteWifi.this);
-                    i();
-                    recyclerView.setLayoutManager(new LinearLayoutManager());
+                    DeviceListAdapter deviceListAdapter = new DeviceListAdapter(getContext(), wifiConfigs, null, null, DeviceListAdapter.ListType.WIFI, WriteWifi.this);
+                    recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                     recyclerView.setAdapter(deviceListAdapter);
                     deviceDialog.show();
                     return;
                 }
-                Toast.makeText(WriteWifi.this.i(), R.string.first_turn_on_wifi, 1).show();
+                Toast.makeText(WriteWifi.this.getContext(), R.string.first_turn_on_wifi, 1).show();
             }
         });
         save.setOnClickListener(new View.OnClickListener() {
@@ -208,7 +209,7 @@ public class WriteWifi extends f implements DeviceListAdapter.OnDeviceClickListe
                 if (!ssid.getText().toString().trim().equals("")) {
                     if (selectEncryption.getSelectedItemPosition() != 0) {
                         if (!(selectEncryption.getSelectedItemPosition() == 1 || !password.getText().toString().trim().equals(""))) {
-                            Toast.makeText(i(), R.string.password_field_required, 0).show();
+                            Toast.makeText(getContext(), R.string.password_field_required, 0).show();
                             return;
                         }
                         JSONObject jSONObject = new JSONObject();
@@ -217,23 +218,23 @@ public class WriteWifi extends f implements DeviceListAdapter.OnDeviceClickListe
                             jSONObject.put("pass", password.getText().toString());
                             jSONObject.put("encrypt", selectEncryption.getSelectedItem().toString());
                         } catch (JSONException e) {
-                            com.google.b.a.a.a.a.a_2.a(e);
+                            ThrowableExtension.printStackTrace(e);
                         }
                         // Saves and leaves the screen without writing anything to a tag.
-                        new DataBoxes(j()).nfcDataBox.put(new NFCData(0, "WIFI", jSONObject.toString(), false));
-                        Toast.makeText(i(), R.string.saved, 0).show();
-                        j().onBackPressed();
+                        new DataBoxes(getActivity()).nfcData.put(new NFCData(0, "WIFI", jSONObject.toString(), false));
+                        Toast.makeText(getContext(), R.string.saved, 0).show();
+                        getActivity().onBackPressed();
                         return;
                     }
-                    Toast.makeText(i(), R.string.please_select_encryption, 0).show();
+                    Toast.makeText(getContext(), R.string.please_select_encryption, 0).show();
                     return;
                 }
-                Toast.makeText(i(), R.string.ssid_field_required, 0).show();
+                Toast.makeText(getContext(), R.string.ssid_field_required, 0).show();
             }
         });
         cancel.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
-                j().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
         return inflate;
@@ -242,20 +243,21 @@ public class WriteWifi extends f implements DeviceListAdapter.OnDeviceClickListe
     /**
      * Releases the bindings. After this every bound field is null, and a second unbind throws.
      */
-    public final void g() {
-        super.g();
+    public final void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
     /**
      * pos is the row picked in the dialog and indexes wifiConfigs. The dialog is closed first,
-     * then the SSID field gets that network's SSID exactly as the configuration holds it.
+     * then the SSID field gets that network's SSID without the double quotes the configuration
+     * wraps it in.
      */
     @Override
-    public void onItemSelected(int pos) {
+    public void onItemSelected2(int pos) {
         if (deviceDialog != null && deviceDialog.isShowing()) {
             deviceDialog.dismiss();
         }
-        ssid.setText(wifiConfigs.get(pos).SSID);
+        ssid.setText(wifiConfigs.get(pos).SSID.replaceAll("^\"(.*)\"$", "$1"));
     }
 }

@@ -31,10 +31,10 @@ public class AppResultFragment extends Fragment {
 
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated without being attached; the returned view is what gets attached.
         View view = inflater.inflate(R.layout.result_app_launcher, container, false);
-        Bundle arguments = this.q;
+        Bundle arguments = getArguments();
         // With no bundle, both strings stay null and the text views show empty text.
         if (arguments != null) {
             resultText = arguments.getString("com.norlezo.app.utils:extra_result");
@@ -52,8 +52,8 @@ public class AppResultFragment extends Fragment {
 
 
     @Override
-    public final void g() {
-        super.g();
+    public final void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -63,12 +63,12 @@ public class AppResultFragment extends Fragment {
             case R.id.btn_copy:
                 // Copy, share and open all do nothing when the shown text is empty.
                 if (txtTextValue.getText().toString().length() > 0) {
-                    DeviceActions.copyToClipboard(j(), txtTextValue.getText().toString());
+                    DeviceActions.copyToClipboard(getActivity(), txtTextValue.getText().toString());
                 }
                 break;
             case R.id.btn_share:
                 if (txtTextValue.getText().toString().length() > 0) {
-                    DeviceActions.shareText(j(), txtTextValue.getText().toString());
+                    DeviceActions.shareText(getActivity(), txtTextValue.getText().toString());
                 }
 
                 break;
@@ -79,15 +79,15 @@ public class AppResultFragment extends Fragment {
                     // The shown text is used as a package name: launch the app if it is installed,
                     // otherwise open its store page.
                     if (isPackageInstalled(txtTextValue.getText().toString())) {
-                        a(j().getPackageManager().getLaunchIntentForPackage(txtTextValue.getText().toString()));
+                        startActivity(getActivity().getPackageManager().getLaunchIntentForPackage(txtTextValue.getText().toString()));
                     } else {
                         String appPackageName = txtTextValue.getText().toString();
                         try {
                             // The market scheme needs a store app. If no activity handles it, fall
                             // back to the web page for the same package id.
-                            a(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
                         } catch (ActivityNotFoundException anfe) {
-                            a(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
                         }
                     }
 
@@ -99,7 +99,7 @@ public class AppResultFragment extends Fragment {
 
 
     private boolean isPackageInstalled(String packagename) {
-        PackageManager pm = j().getPackageManager();
+        PackageManager pm = getActivity().getPackageManager();
         try {
             // Only whether the lookup succeeds matters here; the flag only selects which details
             // are returned.

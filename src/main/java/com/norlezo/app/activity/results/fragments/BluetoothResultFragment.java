@@ -46,10 +46,10 @@ public class BluetoothResultFragment extends Fragment {
     TableRow addressRow;
 
     @Override
-    public final View a(LayoutInflater inflater,  ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.result_bluetooth, container, false);
-        Bundle arguments = this.q;
+        Bundle arguments = getArguments();
 
         if (arguments != null) {
             resultText = arguments.getString("com.norlezo.app.utils:extra_result");
@@ -85,25 +85,25 @@ public class BluetoothResultFragment extends Fragment {
     }
 
     @Override
-    public final void g() {
-        super.g();
+    public final void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
-    @OnClick({R.id.btn_copy, R.id.btn_open})
+    @OnClick({R.id.btn_copy, R.id.btn_share})
     public void onViewClicked(View view) {
         switch (view.getId()) {
 
             case R.id.btn_copy:
                 // Copies only the address, and only when one is shown.
                 if (txtAddress.getText().toString().length() > 0) {
-                    DeviceActions.copyToClipboard(j(), txtAddress.getText().toString());
+                    DeviceActions.copyToClipboard(getActivity(), txtAddress.getText().toString());
                 }
 
                 break;
             case R.id.btn_share:
                 // Shares two labelled lines: name first, then address.
-                DeviceActions.shareText(j(),
+                DeviceActions.shareText(getActivity(),
                         "Name:" + txtBluetoothName.getText().toString()+"\n"+
                         "Address:" +txtAddress.getText().toString());
                 break;

@@ -19,7 +19,7 @@ public class BluetoothResultFragment_ViewBinding implements Unbinder {
 
   private View view2131296321;
 
-  private View view2131296324;
+  private View view2131296327;
 
   public BluetoothResultFragment_ViewBinding(final BluetoothResultFragment target, View source) {
     this.target = target;
@@ -40,8 +40,8 @@ public class BluetoothResultFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_open, "method 'onViewClicked'");
-    view2131296324 = view;
+    view = Utils.findRequiredView(source, R.id.btn_share, "method 'onViewClicked'");
+    view2131296327 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View v) {
@@ -68,7 +68,7 @@ public class BluetoothResultFragment_ViewBinding implements Unbinder {
     // released.
     view2131296321.setOnClickListener(null);
     view2131296321 = null;
-    view2131296324.setOnClickListener(null);
-    view2131296324 = null;
+    view2131296327.setOnClickListener(null);
+    view2131296327 = null;
   }
 }

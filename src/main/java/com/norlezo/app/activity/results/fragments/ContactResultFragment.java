@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Bundle;
 import android.provider.ContactsContract;
-import android.support.v4.app.f;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,9 +21,11 @@ import butterknife.Unbinder;
 
 import com.norlezo.app.R;
 import com.norlezo.app.format.DeviceActions;
-import com.gun0912.tedpermission.b_2;
-import com.gun0912.tedpermission.d;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.gun0912.tedpermission.PermissionListener;
+import com.gun0912.tedpermission.TedPermission;
 
+import ezvcard.Ezvcard;
 import ezvcard.VCard;
 import ezvcard.property.Address;
 import ezvcard.property.Email;
@@ -40,7 +42,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Locale;
 
-public class ContactResultFragment extends f {
+public class ContactResultFragment extends Fragment {
     VCard vcard;
     @BindView(R.id.txt_name_value)
     TextView txtNameValue;
@@ -134,60 +136,60 @@ public class ContactResultFragment extends f {
     private String scanType;
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.result_contacts, container, false);
-        Bundle arguments = this.q;
+        Bundle arguments = getArguments();
         if (arguments != null) {
             rawResult = arguments.getString("com.norlezo.app.utils:extra_result");
             scanType = arguments.getString("com.norlezo.app.utils:scan_type");
         }
         // Binding needs the inflated root, and every view field is null until this runs. It is
-        // undone in g().
+        // undone in onDestroyView().
         unbinder = ButterKnife.bind(this, rootView);
         // The vCard is parsed from the raw result string held in the arguments under the key
         // above.
-        vcard = ezvcard.a_2.a(rawResult).a();
+        vcard = Ezvcard.parse(rawResult).first();
 
-        // Name precedence: given and family joined by one space, then given alone, then the value
-        // from b(). If none is non-empty, the row is hidden. A family name without a given name
-        // falls through to b().
-        if (vcard.c() != null && !TextUtils.isEmpty(vcard.c().getGiven()) && !TextUtils.isEmpty(vcard.c().getFamily())) {
-            txtNameValue.setText(vcard.c().getGiven() + " " + vcard.c().getFamily());
-        } else if (vcard.c() != null && !TextUtils.isEmpty(vcard.c().getGiven())) {
-            txtNameValue.setText(vcard.c().getGiven());
-        } else if (vcard.b() != null && !TextUtils.isEmpty(vcard.b().getValue())) {
-            txtNameValue.setText(vcard.b().getValue());
+        // Name precedence: given and family joined by one space, then given alone, then the
+        // formatted name. If none is non-empty, the row is hidden. A family name without a given
+        // name falls through to the formatted name.
+        if (vcard.getStructuredName() != null && !TextUtils.isEmpty(vcard.getStructuredName().getGiven()) && !TextUtils.isEmpty(vcard.getStructuredName().getFamily())) {
+            txtNameValue.setText(vcard.getStructuredName().getGiven() + " " + vcard.getStructuredName().getFamily());
+        } else if (vcard.getStructuredName() != null && !TextUtils.isEmpty(vcard.getStructuredName().getGiven())) {
+            txtNameValue.setText(vcard.getStructuredName().getGiven());
+        } else if (vcard.getFormattedName() != null && !TextUtils.isEmpty(vcard.getFormattedName().getValue())) {
+            txtNameValue.setText(vcard.getFormattedName().getValue());
         } else {
             nameLine.setVisibility(View.GONE);
             nameRow.setVisibility(View.GONE);
         }
 
         // Only the first value is shown; an empty list hides the row.
-        if (vcard.e() != null && vcard.e().getValues().size() > 0) {
-            txtCompanyValue.setText(vcard.e().getValues().get(0));
+        if (vcard.getOrganization() != null && vcard.getOrganization().getValues().size() > 0) {
+            txtCompanyValue.setText(vcard.getOrganization().getValues().get(0));
         } else {
             companyLine.setVisibility(View.GONE);
             companyRow.setVisibility(View.GONE);
         }
 
-        if (vcard.a(Title.class) != null && vcard.a(Title.class).size() > 0 && !TextUtils.isEmpty(vcard.a(Title.class).get(0).getValue())) {
-            txtTitleResultValue.setText(vcard.a(Title.class).get(0).getValue());
+        if (vcard.getProperties(Title.class) != null && vcard.getProperties(Title.class).size() > 0 && !TextUtils.isEmpty(vcard.getProperties(Title.class).get(0).getValue())) {
+            txtTitleResultValue.setText(vcard.getProperties(Title.class).get(0).getValue());
         } else {
             titleLine.setVisibility(View.GONE);
             titleRow.setVisibility(View.GONE);
         }
 
 //      Phone
-        if (vcard.a(Telephone.class) != null && vcard.a(Telephone.class).size() > 0 && !TextUtils.isEmpty(vcard.a(Telephone.class).get(0).getText())) {
-            txtPhoneValue.setText((vcard.a(Telephone.class).get(0)).getText());
+        if (vcard.getProperties(Telephone.class) != null && vcard.getProperties(Telephone.class).size() > 0 && !TextUtils.isEmpty(vcard.getProperties(Telephone.class).get(0).getText())) {
+            txtPhoneValue.setText((vcard.getProperties(Telephone.class).get(0)).getText());
         } else {
             phoneRow.setVisibility(View.GONE);
             phoneLine.setVisibility(View.GONE);
         }
 
 //      Fax
-        if (vcard.a(Telephone.class).size() >= 2 && !TextUtils.isEmpty(vcard.a(Telephone.class).get(1).getText())) {
-            txtFaxValue.setText(vcard.a(Telephone.class).get(1).getText());
+        if (vcard.getProperties(Telephone.class).size() >= 2 && !TextUtils.isEmpty(vcard.getProperties(Telephone.class).get(1).getText())) {
+            txtFaxValue.setText(vcard.getProperties(Telephone.class).get(1).getText());
         } else {
             faxLine.setVisibility(View.GONE);
             faxRow.setVisibility(View.GONE);
@@ -196,10 +198,10 @@ public class ContactResultFragment extends f {
         // For NFC scans the phone row is set a second time after the fax block. It is made VISIBLE
         // again when the first telephone entry has text, and hidden otherwise.
         if (scanType.equalsIgnoreCase("NFC")) {
-            if (vcard.a(Telephone.class) != null && vcard.a(Telephone.class).size() > 0 && !TextUtils.isEmpty(vcard.a(Telephone.class).get(0).getText())) {
+            if (vcard.getProperties(Telephone.class) != null && vcard.getProperties(Telephone.class).size() > 0 && !TextUtils.isEmpty(vcard.getProperties(Telephone.class).get(0).getText())) {
                 phoneLine.setVisibility(View.VISIBLE);
                 phoneRow.setVisibility(View.VISIBLE);
-                txtPhoneValue.setText((vcard.a(Telephone.class).get(0)).getText());
+                txtPhoneValue.setText((vcard.getProperties(Telephone.class).get(0)).getText());
             } else {
                 phoneLine.setVisibility(View.GONE);
                 phoneRow.setVisibility(View.GONE);
@@ -207,40 +209,40 @@ public class ContactResultFragment extends f {
         }
 
 //      Email
-        if (vcard.a(Email.class) != null && vcard.a(Email.class).size() > 0 && !TextUtils.isEmpty(vcard.a(Email.class).get(0).getValue())) {
-            txtEmailValue.setText(vcard.a(Email.class).get(0).getValue());
+        if (vcard.getProperties(Email.class) != null && vcard.getProperties(Email.class).size() > 0 && !TextUtils.isEmpty(vcard.getProperties(Email.class).get(0).getValue())) {
+            txtEmailValue.setText(vcard.getProperties(Email.class).get(0).getValue());
         } else {
             emailLine.setVisibility(View.GONE);
             emailRow.setVisibility(View.GONE);
         }
 
 //      Address
-        if (vcard.a(Address.class) != null && vcard.a(Address.class).size() > 0) {
+        if (vcard.getProperties(Address.class) != null && vcard.getProperties(Address.class).size() > 0) {
             // Each address part is hidden only when it is null; an empty string still shows its
             // row. Only the first address is used.
-            if (vcard.a(Address.class).get(0).getStreetAddress() != null) {
-                txtStreetValue.setText(vcard.a(Address.class).get(0).getStreetAddress());
+            if (vcard.getProperties(Address.class).get(0).getStreetAddress() != null) {
+                txtStreetValue.setText(vcard.getProperties(Address.class).get(0).getStreetAddress());
             } else {
                 streetLine.setVisibility(View.GONE);
                 streetRow.setVisibility(View.GONE);
             }
-            if (vcard.a(Address.class).get(0).getLocality() != null) {
-                txtCityValue.setText(vcard.a(Address.class).get(0).getLocality());
+            if (vcard.getProperties(Address.class).get(0).getLocality() != null) {
+                txtCityValue.setText(vcard.getProperties(Address.class).get(0).getLocality());
             } else {
                 cityLine.setVisibility(View.GONE);
                 cityRow.setVisibility(View.GONE);
             }
-            if (vcard.a(Address.class).get(0).getPostalCode() != null) {
+            if (vcard.getProperties(Address.class).get(0).getPostalCode() != null) {
                 if (scanType.equalsIgnoreCase("NFC")) {
                     textZip.setText("Country");
                 }
-                txtZipCodeValue.setText(vcard.a(Address.class).get(0).getPostalCode());
+                txtZipCodeValue.setText(vcard.getProperties(Address.class).get(0).getPostalCode());
             } else {
                 zipLine.setVisibility(View.GONE);
                 zipRow.setVisibility(View.GONE);
             }
-            if (vcard.a(Address.class).get(0).getRegion() != null) {
-                txtStateValue.setText(vcard.a(Address.class).get(0).getRegion());
+            if (vcard.getProperties(Address.class).get(0).getRegion() != null) {
+                txtStateValue.setText(vcard.getProperties(Address.class).get(0).getRegion());
             } else {
                 stateRow.setVisibility(View.GONE);
                 stateLine.setVisibility(View.GONE);
@@ -258,27 +260,27 @@ public class ContactResultFragment extends f {
         }
 
 //      Url
-        if (vcard.a(Url.class) != null && vcard.a(Url.class).size() > 0 && !TextUtils.isEmpty(vcard.a(Url.class).get(0).getValue())) {
-            txtWebsiteValue.setText(vcard.a(Url.class).get(0).getValue());
+        if (vcard.getProperties(Url.class) != null && vcard.getProperties(Url.class).size() > 0 && !TextUtils.isEmpty(vcard.getProperties(Url.class).get(0).getValue())) {
+            txtWebsiteValue.setText(vcard.getProperties(Url.class).get(0).getValue());
         } else {
             websiteLine.setVisibility(View.GONE);
             websiteRow.setVisibility(View.GONE);
         }
 
 //      Birthday
-        if (vcard.d() != null && vcard.d().getText() != null) {
-            txtBirthdayValue.setText(vcard.d().getText());
-        } else if (vcard.d() != null && vcard.d().getDate() != null) {
+        if (vcard.getBirthday() != null && vcard.getBirthday().getText() != null) {
+            txtBirthdayValue.setText(vcard.getBirthday().getText());
+        } else if (vcard.getBirthday() != null && vcard.getBirthday().getDate() != null) {
             // The parse pattern mirrors Date.toString(), which always uses English day and month
             // names, so the input locale is fixed to English. The output uses the default locale,
             // e.g. "Mon, 05 Jun 1990".
             DateFormat inputFormat = new SimpleDateFormat("E MMM dd hh:mm:ss z yyyy", Locale.ENGLISH);
             DateFormat outputFormat = new SimpleDateFormat("E, dd MMM yyyy");
             try {
-                String formattedDate = outputFormat.format(inputFormat.parse(vcard.d().getDate().toString()));
+                String formattedDate = outputFormat.format(inputFormat.parse(vcard.getBirthday().getDate().toString()));
                 txtBirthdayValue.setText(formattedDate);
             } catch (ParseException e) {
-                com.google.b.a.a.a.a.a_2.a(e);
+                ThrowableExtension.printStackTrace(e);
             }
         } else {
             birthdayLine.setVisibility(View.GONE);
@@ -286,8 +288,8 @@ public class ContactResultFragment extends f {
         }
 
 //      Note
-        if (vcard.a(Note.class) != null && vcard.a(Note.class).size() > 0 && !TextUtils.isEmpty(vcard.a(Note.class).get(0).getValue())) {
-            txtNoteValue.setText(vcard.a(Note.class).get(0).getValue());
+        if (vcard.getProperties(Note.class) != null && vcard.getProperties(Note.class).size() > 0 && !TextUtils.isEmpty(vcard.getProperties(Note.class).get(0).getValue())) {
+            txtNoteValue.setText(vcard.getProperties(Note.class).get(0).getValue());
         } else {
             noteLine.setVisibility(View.GONE);
             noteRow.setVisibility(View.GONE);
@@ -297,7 +299,7 @@ public class ContactResultFragment extends f {
 
     final File saveVcardFile() {
         File vcf;
-        File filesDir = j().getExternalFilesDir(null);
+        File filesDir = getActivity().getExternalFilesDir(null);
         String name = txtNameValue.getText().toString();
         // The file name comes from the shown contact name, which may hold "/" or "..". It is used
         // only when the resolved file sits directly in filesDir. A name of "a/b" resolves under
@@ -309,9 +311,9 @@ public class ContactResultFragment extends f {
         try {
             // The parsed vCard is written, not the edited view text, so the file keeps every
             // property of the scan.
-            ezvcard.a_2.a(vcard).a(vcf);
+            Ezvcard.write(vcard).go(vcf.toPath());
         } catch (IOException e) {
-            com.google.b.a.a.a.a.a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return vcf;
     }
@@ -332,8 +334,8 @@ public class ContactResultFragment extends f {
     }
 
     @Override
-    public final void g() {
-        super.g();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Unbinding after super releases the view references held by this fragment once its views
         // go away.
         unbinder.unbind();
@@ -343,13 +345,13 @@ public class ContactResultFragment extends f {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_save: //save in contacts
-                com.gun0912.tedpermission.a_2 saveBuilder = d.a(j());
-                saveBuilder.a = new b_2() {
+                TedPermission.with(getActivity())
+                        .setPermissionListener(new PermissionListener() {
                     @Override
-                    public void a() {
+                    public void onPermissionGranted() {
                         Intent intent = new Intent(ContactsContract.Intents.Insert.ACTION);
                         intent.setType(ContactsContract.Contacts.CONTENT_TYPE);
-                        // All values are read from the text views when a() runs, not from the
+                        // All values are read from the text views when onPermissionGranted() runs, not from the
                         // vCard. Hidden rows still contribute their current text, which may be
                         // empty.
                         intent.putExtra(ContactsContract.Intents.Insert.NAME,
@@ -398,42 +400,51 @@ public class ContactResultFragment extends f {
                         contact_data.add(row6);
                         intent.putParcelableArrayListExtra(ContactsContract.Intents.Insert.DATA, contact_data);
                         intent.putExtra(ContactsContract.Intents.Insert.NOTES, txtNoteValue.getText().toString());
-                        ContactResultFragment.this.a(intent);
+                        ContactResultFragment.this.startActivity(intent);
                     }
-                };
-                com.gun0912.tedpermission.a_2 saveRequest = (d.a_2) ((d.a_2) saveBuilder).a();
-                saveRequest.b = new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS};
-                ((d.a_2) saveRequest).b();
+
+                    @Override
+                    public void onPermissionDenied(ArrayList<String> deniedPermissions) {
+                    }
+                })
+                        .setPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
+                        .check();
 
                 break;
             case R.id.btn_share:
-                com.gun0912.tedpermission.a_2 shareBuilder = d.a(j());
-                shareBuilder.a = new b_2() {
+                TedPermission.with(getActivity())
+                        .setPermissionListener(new PermissionListener() {
                     @Override
-                    public void a() {
+                    public void onPermissionGranted() {
                         // The vCard file is written again on every share, replacing any earlier
                         // file with the same name.
-                        DeviceActions.shareContactCard(j(), saveVcardFile());
+                        DeviceActions.shareContactCard(getActivity(), saveVcardFile());
                     }
-                };
-                com.gun0912.tedpermission.a_2 shareRequest = (d.a_2) ((d.a_2) shareBuilder).a();
-                shareRequest.b = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-                ((d.a_2) shareRequest).b();
+
+                    @Override
+                    public void onPermissionDenied(ArrayList<String> deniedPermissions) {
+                    }
+                })
+                        .setPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                        .check();
 
                 break;
             case R.id.txt_phone_value:
                 // With no phone text, clicking does nothing and no request is built.
                 if (this.txtPhoneValue.getText().toString().length() > 0) {
-                    com.gun0912.tedpermission.a_2 callBuilder = d.a(j());
-                    callBuilder.a = new b_2() {
+                    TedPermission.with(getActivity())
+                            .setPermissionListener(new PermissionListener() {
                         @Override
-                        public void a() {
-                            DeviceActions.callPhoneNumber(j(), txtPhoneValue.getText().toString());
+                        public void onPermissionGranted() {
+                            DeviceActions.callPhoneNumber(getActivity(), txtPhoneValue.getText().toString());
                         }
-                    };
-                    com.gun0912.tedpermission.a_2 callRequest = (d.a_2) ((d.a_2) callBuilder).a();
-                    callRequest.b = new String[]{Manifest.permission.CALL_PHONE};
-                    ((d.a_2) callRequest).b();
+
+                        @Override
+                        public void onPermissionDenied(ArrayList<String> deniedPermissions) {
+                        }
+                    })
+                            .setPermissions(Manifest.permission.CALL_PHONE)
+                            .check();
                 }
                 break;
         }

@@ -1,7 +1,7 @@
 package com.norlezo.app.activity.results.fragments;
 
 import android.os.Bundle;
-import android.support.v4.app.f;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 import com.norlezo.app.R;
 import com.norlezo.app.format.DeviceActions;
 
-public class EmailResultFragment extends f {
+public class EmailResultFragment extends Fragment {
     Unbinder binder;
     @BindView(R.id.email_line)
     View emailLine;
@@ -42,11 +42,11 @@ public class EmailResultFragment extends f {
     private String subject;
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.result_email, container, false);
 
 
-        Bundle args = this.q;
+        Bundle args = getArguments();
         if (args != null) {
             this.result = args.getString("com.norlezo.app.utils:extra_result");
             this.scanType = args.getString("com.norlezo.app.utils:scan_type");
@@ -58,10 +58,8 @@ public class EmailResultFragment extends f {
         String subject = "";
         String body = "";
         if (scanType.equalsIgnoreCase("NFC")) {
-            mailto = result.substring(result.indexOf("mailto:"), result.indexOf("?subject="));
-            subject = result.contains("&body=") ?
-                    result.substring(result.indexOf("?subject="), result.indexOf("&body="))
-                    : result.substring(result.indexOf("?subject="));
+            mailto = part(result, "mailto:", "?");
+            subject = part(result, "?subject=", "&body=");
             subject = subject.replace("?subject=", "");
 
             body = "";
@@ -91,9 +89,9 @@ public class EmailResultFragment extends f {
         } else {
             if (result.startsWith("MAILTO:")) {
                 // format: "MAILTO:<address>?subject=<subject>&body=<text>"
-                mailto = result.substring(result.indexOf("MAILTO:"), result.indexOf("?subject="));
-                subject = result.substring(result.indexOf("?subject="), result.indexOf("&body="));
-                body = result.substring(result.indexOf("&body="), result.length());
+                mailto = part(result, "MAILTO:", "?");
+                subject = part(result, "?subject=", "&body=");
+                body = part(result, "&body=", null);
 
                 if (!TextUtils.isEmpty(mailto.replace("MAILTO:", "")))
                     txtEmailValue.setText(mailto.replace("MAILTO:", ""));
@@ -110,9 +108,9 @@ public class EmailResultFragment extends f {
             } else {
                 // format: "MATMSG:TO:<address-1>[,<address-n>];SUB:<subject>;BODY:<text>;;"
                 String[] modeParts = result.split(":");
-                mailto = result.substring(result.indexOf("TO:"), result.indexOf(";SUB"));
-                subject = result.substring(result.indexOf(";SUB"), result.indexOf(";BODY:"));
-                body = result.substring(result.indexOf(";BODY:"), result.indexOf(";;"));
+                mailto = part(result, "TO:", ";");
+                subject = part(result, ";SUB", ";BODY:");
+                body = part(result, ";BODY:", ";;");
 
                 txtEmailValue.setText(mailto.replace("TO:", ""));
                 txtMessageValue.setText(body.replace(";BODY:", ""));
@@ -122,9 +120,22 @@ public class EmailResultFragment extends f {
         return rootView;
     }
 
+    /**
+     * The text from the start marker up to the end marker (or to the end of the text when end is
+     * null or absent), or "" when the start marker is absent.
+     */
+    private static String part(String text, String start, String end) {
+        int from = text.indexOf(start);
+        if (from < 0) {
+            return "";
+        }
+        int to = end == null ? -1 : text.indexOf(end, from + start.length());
+        return text.substring(from, to < 0 ? text.length() : to);
+    }
+
     @Override
-    public final void g() {
-        super.g();
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.binder.unbind();
     }
 
@@ -133,14 +144,14 @@ public class EmailResultFragment extends f {
         switch (view.getId()) {
             case R.id.btn_open:
                 if (txtEmailValue.getText().toString().length() > 0)
-                    DeviceActions.sendEmailWithBody(this.j(),txtEmailValue.getText().toString(),this.subject, txtMessageValue.getText().toString());
+                    DeviceActions.sendEmailWithBody(getActivity(),txtEmailValue.getText().toString(),this.subject, txtMessageValue.getText().toString());
                 break;
             case R.id.btn_copy:
                 if (txtMessageValue.getText().toString().length() > 0)
-                    DeviceActions.copyToClipboard(this.j(), txtMessageValue.getText().toString());
+                    DeviceActions.copyToClipboard(getActivity(), txtMessageValue.getText().toString());
                 break;
             case R.id.btn_share:
-                DeviceActions.shareText(this.j(), txtMessageValue.getText().toString());
+                DeviceActions.shareText(getActivity(), txtMessageValue.getText().toString());
                 break;
         }
     }

@@ -1,7 +1,7 @@
 package com.norlezo.app.activity.results.fragments;
 
 import android.os.Bundle;
-import android.support.v4.app.f;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +9,8 @@ import android.view.ViewGroup;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import biweekly.a.g;
+import biweekly.Biweekly;
+import biweekly.component.VEvent;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -19,7 +20,7 @@ import butterknife.Unbinder;
 import com.norlezo.app.R;
 import com.norlezo.app.format.DeviceActions;
 
-public class EventResultFragment extends f {
+public class EventResultFragment extends Fragment {
     Unbinder binder;
     @BindView(R.id.name_line)
     View nameLine;
@@ -56,7 +57,7 @@ public class EventResultFragment extends f {
     private String scanType;
 
     String startDate, endDate;
-    g calendar;
+    VEvent calendar;
     String[] parts;
 
     private static int indexOfLine(final String[] lines, final String contains) {
@@ -73,11 +74,11 @@ public class EventResultFragment extends f {
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.result_calendar, container, false);
 
 
-        Bundle args = this.q;
+        Bundle args = getArguments();
         if (args != null) {
             this.result = args.getString("com.norlezo.app.utils:extra_result");
             this.scanType = args.getString("com.norlezo.app.utils:scan_type");
@@ -86,12 +87,12 @@ public class EventResultFragment extends f {
         binder = ButterKnife.bind(this, rootView);
 
         if (result.startsWith("BEGIN:VCALENDAR") && !scanType.equalsIgnoreCase("NFC")) {
-            calendar = (g) biweekly.a_2.a(result).a().d(g.class).get(0);
+            calendar = Biweekly.parse(result).first().getComponents(VEvent.class).get(0);
 
-            String summary = calendar.f().d();
-            String startDate = calendar.d().d().toLocaleString();
-            String endDate = calendar.g().d().toLocaleString();
-            String location = calendar.e().d();
+            String summary = calendar.getSummary() == null ? null : calendar.getSummary().getValue();
+            String startDate = calendar.getDateStart() == null ? null : calendar.getDateStart().getValue().toLocaleString();
+            String endDate = calendar.getDateEnd() == null ? null : calendar.getDateEnd().getValue().toLocaleString();
+            String location = calendar.getLocation() == null ? null : calendar.getLocation().getValue();
 
             txtSummary.setText(summary);
             if (!TextUtils.isEmpty(startDate))
@@ -152,7 +153,7 @@ public class EventResultFragment extends f {
                 }
 
                 txtSummary.setText(result.substring(result.indexOf("BEGIN:VCALENDAR ") + "BEGIN:VCALENDAR ".length(), result.indexOf(" descVCAL")));
-                txtStartDate.setText(result.substring(result.indexOf("startVCAL ") + "startVCAL".length(), result.indexOf(" endVCAL")));
+                txtStartDate.setText(result.substring(result.indexOf("startVCAL ") + "startVCAL ".length(), result.indexOf(" endVCAL")));
                 txtEndDate.setText(result.substring(result.indexOf("endVCAL ") + "endVCAL ".length(), result.length()));
                 locationLine.setVisibility(View.GONE);
                 locationRow.setVisibility(View.GONE);
@@ -167,8 +168,8 @@ public class EventResultFragment extends f {
     }
 
     @Override
-    public final void g() {
-        super.g();
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.binder.unbind();
     }
 
@@ -179,14 +180,14 @@ public class EventResultFragment extends f {
             case R.id.btn_save:
                 char[] timestampArrayStart = txtStartDate.getText().toString().toCharArray();
                 if (calendar != null)
-                    DeviceActions.addCalendarEvent(this.j(), calendar.d().d().getTime(), calendar.g().d().getTime(), txtSummary.getText().toString(), txtLocation.getText().toString(), txtDesc.getText().toString());
+                    DeviceActions.addCalendarEvent(this.getActivity(), calendar.getDateStart().getValue().getTime(), calendar.getDateEnd().getValue().getTime(), txtSummary.getText().toString(), txtLocation.getText().toString(), txtDesc.getText().toString());
                 else if (parts != null && parts.length >= 7)
-                    DeviceActions.addCalendarEvent(this.j(), DeviceActions.parseUsTimestamp(txtStartDate.getText().toString()), DeviceActions.parseUsTimestamp(txtEndDate.getText().toString()), txtSummary.getText().toString(), txtLocation.getText().toString(), txtDesc.getText().toString());
+                    DeviceActions.addCalendarEvent(this.getActivity(), DeviceActions.parseUsTimestamp(txtStartDate.getText().toString()), DeviceActions.parseUsTimestamp(txtEndDate.getText().toString()), txtSummary.getText().toString(), txtLocation.getText().toString(), txtDesc.getText().toString());
                 else
-                    DeviceActions.addCalendarEvent(this.j(), DeviceActions.parseTimestamp(formatDateTime(startDate)), DeviceActions.parseTimestamp(formatDateTime(endDate)), txtSummary.getText().toString(), txtLocation.getText().toString(), txtDesc.getText().toString());
+                    DeviceActions.addCalendarEvent(this.getActivity(), DeviceActions.parseTimestamp(formatDateTime(startDate)), DeviceActions.parseTimestamp(formatDateTime(endDate)), txtSummary.getText().toString(), txtLocation.getText().toString(), txtDesc.getText().toString());
                 break;
             case R.id.btn_share:
-                DeviceActions.shareText(this.j(), result);
+                DeviceActions.shareText(this.getActivity(), result);
                 break;
 
         }

@@ -14,12 +14,6 @@ public class EventResultFragment_ViewBinding implements Unbinder {
   private EventResultFragment target;
 
   private View viewTxtLocation;
-  private View viewImgBack;
-  private View viewImgLogo;
-  private View viewImgDrawer;
-  private View viewLyrNfc;
-  private View viewLyrHistory;
-  private View viewLyrScanCode;
   private View viewBtnSave;
   private View viewBtnShare;
 
@@ -50,54 +44,6 @@ public class EventResultFragment_ViewBinding implements Unbinder {
     target.descLine = Utils.findRequiredView(source, R.id.desc_line, "field 'descLine'");
     target.txtDesc = Utils.findRequiredViewAsType(source, R.id.txt_desc, "field 'txtDesc'", TextView.class);
     target.descRow = Utils.findRequiredViewAsType(source, R.id.desc_row, "field 'descRow'", TableRow.class);
-    view = Utils.findRequiredView(source, R.id.img_back, "method 'onViewClicked'");
-    viewImgBack = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.img_logo, "method 'onViewClicked'");
-    viewImgLogo = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.img_drawer, "method 'onViewClicked'");
-    viewImgDrawer = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.lyr_nfc, "method 'onViewClicked'");
-    viewLyrNfc = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.lyr_history, "method 'onViewClicked'");
-    viewLyrHistory = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.lyr_scan_code, "method 'onViewClicked'");
-    viewLyrScanCode = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
-      }
-    });
     view = Utils.findRequiredView(source, R.id.btn_save, "method 'onViewClicked'");
     viewBtnSave = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -140,18 +86,6 @@ public class EventResultFragment_ViewBinding implements Unbinder {
 
     viewTxtLocation.setOnClickListener(null);
     viewTxtLocation = null;
-    viewImgBack.setOnClickListener(null);
-    viewImgBack = null;
-    viewImgLogo.setOnClickListener(null);
-    viewImgLogo = null;
-    viewImgDrawer.setOnClickListener(null);
-    viewImgDrawer = null;
-    viewLyrNfc.setOnClickListener(null);
-    viewLyrNfc = null;
-    viewLyrHistory.setOnClickListener(null);
-    viewLyrHistory = null;
-    viewLyrScanCode.setOnClickListener(null);
-    viewLyrScanCode = null;
     viewBtnSave.setOnClickListener(null);
     viewBtnSave = null;
     viewBtnShare.setOnClickListener(null);

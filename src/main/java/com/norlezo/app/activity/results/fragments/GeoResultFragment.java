@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.f;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import butterknife.Unbinder;
 import com.norlezo.app.R;
 import com.norlezo.app.format.DeviceActions;
 
-public class GeoResultFragment extends f {
+public class GeoResultFragment extends Fragment {
 
     @BindView(R.id.msg) TextView txtMessageValue;
     @BindView(R.id.lat_line) View latLine;
@@ -46,13 +46,14 @@ public class GeoResultFragment extends f {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.result_geo_location, container, false);
-        Bundle bundle = this.q;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             // Get result to display
             extraResult = bundle.getString("com.norlezo.app.utils:extra_result");
             scanType = bundle.getString("com.norlezo.app.utils:scan_type");
+            description = bundle.getString("com.norlezo.app.utils:title");
         }
         binder = ButterKnife.bind(this, view);
         String[] resultSplit = extraResult.split(":");
@@ -105,8 +106,8 @@ public class GeoResultFragment extends f {
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroyView() {
+        super.onDestroyView();
         binder.unbind();
     }
 
@@ -117,12 +118,12 @@ public class GeoResultFragment extends f {
                 if (isAddress){
                     try {
                     String uri = "http://maps.google.co.in/maps?q=" + address;
-                    a(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
                     } catch (ActivityNotFoundException e) {
                         e.printStackTrace();
                     }
                 }else {
-                    DeviceActions.showCoordinatesOnMap(j(),
+                    DeviceActions.showCoordinatesOnMap(getActivity(),
                             txtLatValue.getText().toString(), txtLongVaule.getText().toString(),
                             txtDescriptionVaule.getText().toString()
                     );
@@ -131,13 +132,17 @@ public class GeoResultFragment extends f {
                 break;
             case R.id.btn_copy:
                 if (isAddress){
-                    DeviceActions.copyToClipboard(j(), txtAddress.getText().toString());
+                    DeviceActions.copyToClipboard(getActivity(), txtAddress.getText().toString());
                 }else {
-                    DeviceActions.copyToClipboard(j(), txtLatValue.getText().toString() + "," + txtLongVaule.getText().toString());
+                    DeviceActions.copyToClipboard(getActivity(), txtLatValue.getText().toString() + "," + txtLongVaule.getText().toString());
                 }
                 break;
             case R.id.btn_share:
-                DeviceActions.shareText(j(), txtLatValue.getText().toString() + "," + txtLongVaule.getText().toString());
+                if (isAddress){
+                    DeviceActions.shareText(getActivity(), txtAddress.getText().toString());
+                }else {
+                    DeviceActions.shareText(getActivity(), txtLatValue.getText().toString() + "," + txtLongVaule.getText().toString());
+                }
                 break;
         }
     }

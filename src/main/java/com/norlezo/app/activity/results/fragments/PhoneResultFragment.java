@@ -2,7 +2,7 @@ package com.norlezo.app.activity.results.fragments;
 
 import android.Manifest;
 import android.os.Bundle;
-import android.support.v4.app.f;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,9 +15,12 @@ import butterknife.Unbinder;
 
 import com.norlezo.app.R;
 import com.norlezo.app.format.DeviceActions;
-import com.gun0912.tedpermission.d;
+import com.gun0912.tedpermission.PermissionListener;
+import com.gun0912.tedpermission.TedPermission;
 
-public class PhoneResultFragment extends f {
+import java.util.ArrayList;
+
+public class PhoneResultFragment extends Fragment {
 
     @BindView(R.id.txt_phone_value) TextView txtPhoneValue;
     Unbinder binder;
@@ -35,11 +38,11 @@ public class PhoneResultFragment extends f {
                 break;
             case R.id.btn_copy:
                 if(txtPhoneValue.getText().toString().length()>0) {
-                    DeviceActions.copyToClipboard(j(), txtPhoneValue.getText().toString());
+                    DeviceActions.copyToClipboard(getActivity(), txtPhoneValue.getText().toString());
                 }
                 break;
             case R.id.btn_share:
-                DeviceActions.shareText(j(), txtPhoneValue.getText().toString());
+                DeviceActions.shareText(getActivity(), txtPhoneValue.getText().toString());
                 break;
         }
     }
@@ -47,9 +50,9 @@ public class PhoneResultFragment extends f {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.result_phone, container, false);
-        Bundle bundle = this.q;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             // Get result to display
             extraResult = bundle.getString("com.norlezo.app.utils:extra_result");
@@ -61,18 +64,20 @@ public class PhoneResultFragment extends f {
         return view;
     }
     private void callPhone() {
-        com.gun0912.tedpermission.a builder = d.a(j());
-        final com.gun0912.tedpermission.b permissionlistener = new com.gun0912.tedpermission.b() {
+        final PermissionListener permissionlistener = new PermissionListener() {
             @Override
-            public void a() {
-                DeviceActions.callPhoneNumber(PhoneResultFragment.this.j(), txtPhoneValue.getText().toString());
+            public void onPermissionGranted() {
+                DeviceActions.callPhoneNumber(PhoneResultFragment.this.getActivity(), txtPhoneValue.getText().toString());
+            }
+
+            @Override
+            public void onPermissionDenied(ArrayList<String> deniedPermissions) {
             }
         };
-        builder.a = permissionlistener;
-
-        com.gun0912.tedpermission.a permissionBuilder = (d.a) ((d.a) builder).a();
-        permissionBuilder.b = new String[]{Manifest.permission.CALL_PHONE};
-        ((d.a) permissionBuilder).b();
+        TedPermission.with(getActivity())
+                .setPermissionListener(permissionlistener)
+                .setPermissions(Manifest.permission.CALL_PHONE)
+                .check();
 
     }
 

@@ -1,7 +1,7 @@
 package com.norlezo.app.activity.results.fragments;
 
 import android.os.Bundle;
-import android.support.v4.app.f;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import butterknife.Unbinder;
 import com.norlezo.app.R;
 import com.norlezo.app.format.DeviceActions;
 
-public class SMSResultFragment extends f {
+public class SMSResultFragment extends Fragment {
     String scanType;
     @BindView(R.id.img_bar_code) ImageView imgBarCode;
     @BindView(R.id.num_line) View numLine;
@@ -31,9 +31,9 @@ public class SMSResultFragment extends f {
     String extraResult;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.result_sms, container, false);
-        Bundle bundle = this.q;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             // Get result to display
             extraResult = bundle.getString("com.norlezo.app.utils:extra_result");
@@ -89,18 +89,18 @@ public class SMSResultFragment extends f {
         switch (view.getId()) {
             case R.id.btn_open:
                 DeviceActions.sendSms(
-                        j(),
+                        getActivity(),
                         txtNumberValue.getText().toString(),
                         txtMessageValue.getText().toString()
                 );
                 break;
             case R.id.btn_copy:
                 if(txtMessageValue.getText().toString().length()>0) {
-                    DeviceActions.copyToClipboard(j(), txtMessageValue.getText().toString());
+                    DeviceActions.copyToClipboard(getActivity(), txtMessageValue.getText().toString());
                 }
                 break;
             case R.id.btn_share:
-                DeviceActions.shareText(j(), txtMessageValue.getText().toString());
+                DeviceActions.shareText(getActivity(), txtMessageValue.getText().toString());
                 break;
         }
     }

@@ -1,5 +1,6 @@
 package com.norlezo.app.activity.results.fragments;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,11 +26,11 @@ public class TextResultFragment extends Fragment {
     Unbinder unbinder;
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View view = layoutInflater.inflate(R.layout.result_text, viewGroup, false);
-        if (q != null) {
-            resultValue = q.getString("com.norlezo.app.utils:extra_result");
-            scanType = q.getString("com.norlezo.app.utils:scan_type");
+        if (getArguments() != null) {
+            resultValue = getArguments().getString("com.norlezo.app.utils:extra_result");
+            scanType = getArguments().getString("com.norlezo.app.utils:scan_type");
         }
         unbinder = ButterKnife.bind(this, view);
         txtTextValue.setText(resultValue);
@@ -38,8 +39,8 @@ public class TextResultFragment extends Fragment {
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -48,12 +49,12 @@ public class TextResultFragment extends Fragment {
         switch (view.getId()) {
             case R.id.btn_copy:
                 if (txtTextValue.getText().toString().length() > 0) {
-                    DeviceActions.copyToClipboard(j(), txtTextValue.getText().toString());
+                    DeviceActions.copyToClipboard(getActivity(), txtTextValue.getText().toString());
                 }
                 return;
             case R.id.btn_share:
                 if (txtTextValue.getText().toString().length() > 0) {
-                    DeviceActions.shareText(j(), txtTextValue.getText().toString());
+                    DeviceActions.shareText(getActivity(), txtTextValue.getText().toString());
                 }
                 return;
             default:

@@ -1,5 +1,6 @@
 package com.norlezo.app.activity.results.fragments;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -15,11 +16,14 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.a.f.g;
-import com.a.f.k;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.androidnetworking.interfaces.StringRequestListener;
 import com.norlezo.app.R;
 import com.norlezo.app.format.DeviceActions;
-import com.google.b.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,21 +45,23 @@ public class UrlResultFragment extends Fragment {
     Unbinder unbinder;
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View view = layoutInflater.inflate(R.layout.result_url, viewGroup, false);
-        if (q != null) {
-            url = q.getString("com.norlezo.app.utils:extra_result");
-            scanType = q.getString("com.norlezo.app.utils:scan_type");
+        if (getArguments() != null) {
+            url = getArguments().getString("com.norlezo.app.utils:extra_result");
+            scanType = getArguments().getString("com.norlezo.app.utils:scan_type");
         }
         unbinder = ButterKnife.bind(this, view);
+        txtUrlVaule.setText(url);
         // Expand the scanned URL first, then check the expanded one
-        com.a.b.a_2.a_3 expandRequest = com.a.a_2.a("http://expandurl.com/api/v1/?url={url}")
-                .a("url", url);
-        expandRequest.d = "test";
-        expandRequest.a = com.a.b.e.LOW;
-        expandRequest.a().a(new k() {
+        AndroidNetworking.get("http://expandurl.com/api/v1/?url={url}")
+                .addPathParameter("url", url)
+                .setTag("test")
+                .setPriority(Priority.LOW)
+                .build()
+                .getAsString(new StringRequestListener() {
             @Override
-            public void a(String expandedUrl) {
+            public void onResponse(String expandedUrl) {
                 String resource = expandedUrl;
                 if (resource.contains("https://")) {
                     resource = resource.replace("https://", "");
@@ -63,37 +69,39 @@ public class UrlResultFragment extends Fragment {
                 if (resource.contains("http://")) {
                     resource = resource.replace("http://", "");
                 }
-                com.a.b.a_2.a_3 reportRequest = com.a.a_2.a("https://www.virustotal.com/vtapi/v2/url/report?apikey=YOUR_VIRUSTOTAL_API_KEY&resource={url}")
-                        .a("url", resource);
-                reportRequest.d = "test";
-                reportRequest.a = com.a.b.e.LOW;
-                reportRequest.a().a(new g() {
+                AndroidNetworking.get("https://www.virustotal.com/vtapi/v2/url/report?apikey=YOUR_VIRUSTOTAL_API_KEY&resource={url}")
+                        .addPathParameter("url", resource)
+                        .setTag("test")
+                        .setPriority(Priority.LOW)
+                        .build()
+                        .getAsJSONObject(new JSONObjectRequestListener() {
                     @Override
-                    public void a(JSONObject object) {
+                    public void onResponse(JSONObject object) {
                         int positives = 0;
                         try {
                             positives = object.getInt("positives");
                         } catch (JSONException e) {
-                            a_2.a(e);
+                            ThrowableExtension.printStackTrace(e);
+                            return;
                         }
                         if (positives >= 5) {
                             txtUrlCheck.setCompoundDrawablesWithIntrinsicBounds(R.drawable.alert, 0, 0, 0);
                             txtUrlCheck.setText(R.string.malicious);
-                            txtUrlCheck.setTextColor(k().getColor(R.color.red));
+                            txtUrlCheck.setTextColor(getResources().getColor(R.color.red));
                             return;
                         }
                         txtUrlCheck.setText(R.string.clean);
-                        txtUrlCheck.setTextColor(k().getColor(R.color.green));
+                        txtUrlCheck.setTextColor(getResources().getColor(R.color.green));
                         txtUrlCheck.setCompoundDrawablesWithIntrinsicBounds(R.drawable.check, 0, 0, 0);
                     }
 
                     @Override
-                    public void a() {
+                    public void onError(ANError anError) {
                     }
                 });
                 txtUrlVaule.setText(expandedUrl);
                 // Load the page off-screen only to read its title
-                WebView webView = new WebView(i());
+                WebView webView = new WebView(getContext());
                 webView.loadUrl(url);
                 webView.setWebViewClient(new WebViewClient() {
                     @Override
@@ -106,6 +114,10 @@ public class UrlResultFragment extends Fragment {
                     }
                 });
             }
+
+            @Override
+            public void onError(ANError anError) {
+            }
         });
         return view;
     }
@@ -115,14 +127,14 @@ public class UrlResultFragment extends Fragment {
         switch (view.getId()) {
             case R.id.btn_copy:
                 if (txtUrlVaule.getText().toString().length() > 0) {
-                    DeviceActions.copyToClipboard(j(), txtUrlVaule.getText().toString());
+                    DeviceActions.copyToClipboard(getActivity(), txtUrlVaule.getText().toString());
                 }
                 return;
             case R.id.btn_open:
-                DeviceActions.openUrl(j(), txtUrlVaule.getText().toString());
+                DeviceActions.openUrl(getActivity(), txtUrlVaule.getText().toString());
                 return;
             case R.id.btn_share:
-                DeviceActions.shareText(j(), txtUrlVaule.getText().toString());
+                DeviceActions.shareText(getActivity(), txtUrlVaule.getText().toString());
                 return;
             default:
                 return;

@@ -1,5 +1,6 @@
 package com.norlezo.app.activity.results.fragments;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -13,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.norlezo.app.R;
-import com.google.b.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -43,11 +44,11 @@ public class WifiResultFragment extends Fragment {
     private String scanType;
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View view = layoutInflater.inflate(R.layout.result_wifi, viewGroup, false);
-        if (q != null) {
-            extraResult = q.getString("com.norlezo.app.utils:extra_result");
-            scanType = q.getString("com.norlezo.app.utils:scan_type");
+        if (getArguments() != null) {
+            extraResult = getArguments().getString("com.norlezo.app.utils:extra_result");
+            scanType = getArguments().getString("com.norlezo.app.utils:scan_type");
         }
 
         unbinder = ButterKnife.bind(this, view);
@@ -76,7 +77,7 @@ public class WifiResultFragment extends Fragment {
                     typeRow.setVisibility(View.GONE);
                 }
             } catch (JSONException e) {
-                a_2.a(e);
+                ThrowableExtension.printStackTrace(e);
             }
         } else {
             // Field order differs between "WIFI:T:..;S:..;P:..;;" and "WIFI:S:..;T:..;P:..;;"
@@ -127,15 +128,15 @@ public class WifiResultFragment extends Fragment {
                     }
                 }
             } catch (Exception e) {
-                a_2.a(e);
+                ThrowableExtension.printStackTrace(e);
             }
         }
         return view;
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 

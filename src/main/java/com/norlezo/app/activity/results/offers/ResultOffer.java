@@ -13,6 +13,9 @@ public final class ResultOffer {
     @SerializedName("domain")
     public String domain;
 
+    @SerializedName("merchant")
+    public String merchant;
+
     /**
      * This is a primitive double, so a missing price reads as 0.0, never null.
      */
