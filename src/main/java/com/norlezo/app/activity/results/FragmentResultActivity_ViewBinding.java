@@ -11,12 +11,12 @@ import com.norlezo.app.R;
 import com.google.android.gms.ads.AdView;
 
 /**
- * Binds GeoLocationScanResultActivity's header, ad and bottom-bar views and routes the header and
- * bottom-bar clicks to onViewClicked. The fragment's views are bound by the fragment itself.
- * unbind reverses both.
+ * Binds FragmentResultActivity's header, ad and bottom-bar views and routes the header and
+ * bottom-bar clicks to onViewClicked; ButterKnife.bind finds it for each subclass. The fragment's
+ * views are bound by the fragment itself. unbind reverses both.
  */
-public class GeoLocationScanResultActivity_ViewBinding implements Unbinder {
-  private GeoLocationScanResultActivity target;
+public class FragmentResultActivity_ViewBinding implements Unbinder {
+  private FragmentResultActivity target;
 
   private View lyrScanCodeView;
   private View lyrNfcView;
@@ -25,11 +25,11 @@ public class GeoLocationScanResultActivity_ViewBinding implements Unbinder {
   private View imgDrawerView;
   private View imgLogoView;
 
-  public GeoLocationScanResultActivity_ViewBinding(GeoLocationScanResultActivity target) {
+  public FragmentResultActivity_ViewBinding(FragmentResultActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  public GeoLocationScanResultActivity_ViewBinding(final GeoLocationScanResultActivity target, View source) {
+  public FragmentResultActivity_ViewBinding(final FragmentResultActivity target, View source) {
     this.target = target;
 
     View view;
@@ -88,7 +88,7 @@ public class GeoLocationScanResultActivity_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    GeoLocationScanResultActivity target = this.target;
+    FragmentResultActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
