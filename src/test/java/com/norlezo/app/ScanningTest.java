@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.norlezo.app.activity.CustomScannerActivity;
+import com.norlezo.app.activity.GPageActivity;
 import com.norlezo.app.activity.MainActivity;
 import com.norlezo.app.activity.results.*;
 import com.norlezo.app.boxes.DataBoxes;
@@ -136,5 +137,34 @@ public class ScanningTest {
         final ProgressDialog wait = (ProgressDialog) ShadowProgressDialog.getLatestDialog();
         assertNotSame(before, wait);
         await(() -> !wait.isShowing());
+    }
+
+    @Test
+    public void qrRoutingOrderAndSaveSwitch() {
+        Object[][] cases = {
+                {"BEGIN:VCARD\nFN:A\nEND:VCARD", ContactScanResultActivity.class, "Contact"},
+                {"BEGIN:VCARD\nFN:A", TextScanResultActivity.class, "TEXT"},
+                {"SMSTO:1:hi", SMSScanResultActivity.class, "SMS"},
+                {"TEL:1", PhoneScanResultActivity.class, "Number"},
+                {"https://example.com/x", UrlScanResultActivity.class, "URL"},
+                {"https://brandpages.example/p", GPageActivity.class, "URL"},
+                {"geo:1,2", GeoLocationScanResultActivity.class, "Geo Location"},
+                {"MATMSG:TO:a@b.c;;", EmailScanResultActivity.class, "Email"},
+                {"MAILTO:a@b.c", EmailScanResultActivity.class, "Email"},
+                {"mailto:a@b.c", TextScanResultActivity.class, "TEXT"},
+                {"WIFI:S:a;;", WIFIResultActivity.class, "WIFI"},
+                {"BEGIN:VEVENT\nEND:VEVENT", EventScanResultActivity.class, "Event"},
+                {"BEGIN:VCALENDAR\nEND:VCALENDAR", EventScanResultActivity.class, "Event"},
+                {"hello", TextScanResultActivity.class, "TEXT"}};
+        for (Object[] each : cases) {
+            Intent opened = scan((String) each[0], "QR_CODE");
+            assertEquals((String) each[0], ((Class<?>) each[1]).getName(), opened.getComponent().getClassName());
+            assertEquals(each[2], lastHistory(Robolectric.buildActivity(MainActivity.class).get()).resultType);
+        }
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PrefsStore.setSaveHistory(main, 1);
+        int before = new DataBoxes(main).history.getAll().size();
+        scan("hello again", "QR_CODE");
+        assertEquals(before, new DataBoxes(main).history.getAll().size());
     }
 }
