@@ -32,7 +32,7 @@ public final class NdefParser {
 
   /**
    * Returns one resolver per record in record order, so resolver i belongs to record i. The checks
-   * run URI first, then text, then MIME, with the fallback last.
+   * run URI first, then text, then smart poster, then MIME, with the fallback last.
    */
   public static List<RecordResolver> parseRecords(final NdefRecord[] ndefRecords, final NdefMessage ndefMessage) {
     List<RecordResolver> result =
@@ -47,6 +47,10 @@ public final class NdefParser {
 
       else if (TextRecordParser.isText(ndefRecord)) {
         record = TextRecordParser.parse(ndefRecord);
+      }
+
+      else if (SmartPosterRecord.canParse(ndefRecord)) {
+        record = SmartPosterRecord.parse(ndefRecord);
       }
 
       else if (MimeRecordParser.canParse(ndefRecord)) {
