@@ -1,7 +1,6 @@
 package com.norlezo.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -170,5 +169,18 @@ public class TagToolsTest {
         ShadowNfcAdapter.setNfcHardwareExists(false);
         tagTools();
         assertEquals(str(R.string.nfc_not_supported), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void memoryLabels() {
+        ActivityController<ModTagActivity> tools = tagTools();
+        int[] sizes = {143, 144, 504, 505};
+        String[] labels = {"180 bytes: 45 pages (4 bytes each)", "540 bytes: 135 pages (4 bytes each)",
+                "540 bytes: 135 pages (4 bytes each)", "924 bytes: 231 pages (4 bytes each)"};
+        for (int i = 0; i < sizes.length; i++) {
+            click(tools.get(), R.id.read_core_data);
+            tools.newIntent(FakeTags.discovered(FakeTags.tag(new byte[]{5, (byte) i}, HELLO, sizes[i])));
+            assertEquals(labels[i], text(follow(tools.get(), ReadCoreDataActivity.class).get(), R.id.trcmi));
+        }
     }
 }
