@@ -2,10 +2,10 @@ package com.norlezo.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
@@ -150,14 +150,19 @@ public class TasksTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Holds a blank tag to the waiting screen and returns the task text written to it. */
-    String holdTag(ActivityController<? extends Activity> to, byte id) {
+    /** Holds a blank tag to the screen waiting to write; the write must succeed. */
+    Tag holdTag(byte id) {
         Tag tag = FakeTags.tag(new byte[]{0x04, id}, null, 0);
-        to.newIntent(FakeTags.discovered(tag));
-        NdefMessage written = FakeTags.content(tag);
-        assertEquals("type/core", new String(written.getRecords()[0].getType(), StandardCharsets.US_ASCII));
+        controller.newIntent(FakeTags.discovered(tag));
         assertEquals(str(R.string.write_successfully),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.write_info)).getText().toString());
+        return tag;
+    }
+
+    /** The task text a tag holds. */
+    static String tasksOn(Tag tag) {
+        NdefMessage written = FakeTags.content(tag);
+        assertEquals("type/core", new String(written.getRecords()[0].getType(), StandardCharsets.US_ASCII));
         return new String(written.getRecords()[0].getPayload(), StandardCharsets.US_ASCII);
     }
 
@@ -193,7 +198,7 @@ public class TasksTest {
         ring(2);
         click(R.id.write);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("Bluetooth Wifi Brightness 120 Ringer Ring Volume 7 Light Airplane Location MobileData", holdTag(controller, (byte) 1));
+        assertEquals("Bluetooth Wifi Brightness 120 Ringer Ring Volume 7 Light Airplane Location MobileData", tasksOn(holdTag((byte) 1)));
     }
 
     @Test
@@ -240,7 +245,7 @@ public class TasksTest {
         menu(1, R.id.run);
         assertTrue(box().get(2).status.matches("\\d{4}/\\d\\d/\\d\\d \\d\\d:\\d\\d:\\d\\d"));
         assertFalse(rowText(1, R.id.user_status).endsWith(str(R.string.never)));
-        assertEquals("LightMulti day_Sun", holdTag(controller, (byte) 2));
+        assertEquals("LightMulti day_Sun", tasksOn(holdTag((byte) 2)));
         String ranAt = box().get(2).status;
 
         menu(1, R.id.edit);
@@ -273,7 +278,7 @@ public class TasksTest {
             assertEquals(str(R.string.tasks), text(R.id.toolbar_title));
             assertTrue(tasks.findViewById(R.id.fab).isClickable());
             assertEquals(View.VISIBLE, tasks.findViewById(R.id.fab).getVisibility());
-            assertTrue(tasks.findViewById(R.id.multi_task_items) != null);
+            assertNotNull(tasks.findViewById(R.id.multi_task_items));
         }
     }
 
@@ -282,8 +287,7 @@ public class TasksTest {
         box().put(new TaskData(0, row("Radio", "WifiMulti always"), null));
         openTasks();
         menu(0, R.id.run);
-        Tag tag = FakeTags.tag(new byte[]{0x04, 3}, null, 0);
-        controller.newIntent(FakeTags.discovered(tag));
+        Tag tag = holdTag((byte) 3);
 
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
