@@ -7,16 +7,13 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.nfc.NdefMessage;
 import android.nfc.NdefRecord;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.norlezo.app.activity.AboutUsActivity;
 import com.norlezo.app.activity.CustomScannerActivity;
 import com.norlezo.app.activity.HistoryActivity;
 import com.norlezo.app.activity.MainActivity;
 import com.norlezo.app.activity.ModTagActivity;
 import com.norlezo.app.activity.NFCScanningActivity;
-import com.norlezo.app.activity.SettingsActivity;
 import com.norlezo.app.nfc.NdefParser;
 import com.norlezo.app.nfc.RecordResolver;
 
@@ -38,7 +35,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The app starts at its home screen, each entry opens its screen, and every screen opens. */
+/**
+ * The app starts at its home screen, each entry opens its screen, and every screen opens. The
+ * drawer popup is tested with the other screens that have one (SettingsTest).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AppScreensTest {
     private static final String RESULT = "com.norlezo.app.utils:extra_result";
@@ -76,24 +76,6 @@ public class AppScreensTest {
         assertEquals(HistoryActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
         home.findViewById(R.id.lyr_main_tag_tools).performClick();
         assertEquals(ModTagActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void drawerPopupOpensAboutSettingsAndShare() {
-        MainActivity home = home();
-        ShadowActivity shadow = shadowOf(home);
-        int[][] entries = {{R.id.lyr_about}, {R.id.lyr_setting}, {R.id.lyr_share_app}};
-        List<String> opened = new ArrayList<>();
-        for (int[] entry : entries) {
-            home.findViewById(R.id.img_drawer).performClick();
-            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            assertTrue(popup.isShowing());
-            popup.getContentView().findViewById(entry[0]).performClick();
-            assertTrue(!popup.isShowing());
-            Intent next = shadow.getNextStartedActivity();
-            opened.add(next.getComponent() != null ? next.getComponent().getClassName() : next.getAction());
-        }
-        assertEquals(Arrays.asList(AboutUsActivity.class.getName(), SettingsActivity.class.getName(), Intent.ACTION_CHOOSER), opened);
     }
 
     @Test

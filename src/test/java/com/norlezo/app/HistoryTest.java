@@ -224,6 +224,8 @@ public class HistoryTest {
         assertNull(ResultFormatter.getWifiSsid(new History(1, "WIFI", "home", "NFC", null, false)));
         assertEquals("a@b.c", ResultFormatter.getEmailAddress(new History(1, "Email", "mailto:a@b.c?subject=hi", "NFC", null, false)));
         assertEquals("a@b.c", ResultFormatter.getEmailAddress(new History(3, "Email", "MAILTO:a@b.c?subject=hi", "QR_CODE", null, false)));
+        assertEquals("a@b.c", ResultFormatter.getEmailAddress(new History(3, "Email", "MAILTO:a@b.c", "QR_CODE", null, false)));
+        assertEquals("a@b.c", ResultFormatter.getEmailAddress(new History(3, "Email", "MATMSG:TO:a@b.c;;", "QR_CODE", null, false)));
         assertEquals("a@b.c", ResultFormatter.getEmailAddress(new History(3, "Email", "MATMSG:TO:a@b.c;SUB:hi;BODY:x;;", "QR_CODE", null, false)));
         assertEquals("Bluetooth: Car", ResultFormatter.getBluetoothName(new History(1, "Bluetooth", "{\"name\":\"Car\"}", "NFC", null, false)));
         assertNull(ResultFormatter.getBluetoothName(new History(1, "Bluetooth", "Car", "NFC", null, false)));

@@ -225,25 +225,31 @@ public class ResultFormatter {
 		return "";
 	}
 
+	/** Where the address of a mailto: ends: at its subject, or at the end when it has none. */
+	private static int subjectStart(String mailto) {
+		int end = mailto.indexOf("?subject=");
+		return end < 0 ? mailto.length() : end;
+	}
+
 	/**
-	 * Type 1 expects a lowercase "mailto:" up to "?subject=". Other types accept either an
-	 * uppercase "MAILTO:" or a "TO:...;SUB" record, so "TO:a@b;SUB:hi" gives "a@b".
+	 * Type 1 expects a lowercase "mailto:" up to "?subject=" (or the end). Other types accept either an
+	 * uppercase "MAILTO:" or a "TO:...;" record, so "TO:a@b;SUB:hi" gives "a@b".
 	 */
 	public static String getEmailAddress(History item) {
 		String result = "";
 		if (item.type == 1) {
 			result = item.result.substring(item.result.indexOf("mailto:"),
-					item.result.indexOf("?subject="));
+					subjectStart(item.result));
 			return result.replace("mailto:", "");
 		} else {
 			if (item.result.startsWith("MAILTO:")) {
 				result = item.result.substring(item.result.indexOf("MAILTO:"),
-						item.result.indexOf("?subject="));
+						subjectStart(item.result));
 
 				return result.replace("MAILTO:", "");
 			} else {
 				result = item.result.substring(item.result.indexOf("TO:"),
-						item.result.indexOf(";SUB"));
+						item.result.indexOf(";", item.result.indexOf("TO:")));
 				return result.replace("TO:", "");
 			}
 

@@ -2,7 +2,6 @@ package com.norlezo.app.activity.nfcTask;
 
 import android.app.TimePickerDialog;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.AppCompatCheckBox;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,8 +18,6 @@ import butterknife.Unbinder;
 
 import com.norlezo.app.R;
 import com.norlezo.app.boxes.DataBoxes;
-import com.norlezo.app.dialog.RingerDialog;
-import com.norlezo.app.dialog.SeekbarDialog;
 import com.norlezo.app.models.TaskData;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
@@ -38,7 +35,7 @@ import org.json.JSONObject;
  * RingerMulti Silent time_22:00_06:00_day_MonWed". Without arguments it makes a new task; with
  * "task_data" and "task_id" it edits that row.
  */
-public class MultiTask extends Fragment {
+public class MultiTask extends TaskValuesFragment {
 
     EditText taskName;
     CheckBox timeSwitch;
@@ -77,9 +74,6 @@ public class MultiTask extends Fragment {
      */
     String startTime = "";
     String endTime = "";
-    int brightnessValue;
-    int volumeValue;
-    String ringerValue = "";
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -118,60 +112,7 @@ public class MultiTask extends Fragment {
                 showDays(daysSwitch.isChecked());
             }
         });
-        brightness.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (brightness.isChecked()) {
-                    new SeekbarDialog(getContext(), new SeekbarDialog.SeekbarResultListener() {
-                        @Override
-                        public void onResult(int progress, boolean ok) {
-                            if (ok) {
-                                brightnessValue = progress;
-                                brightness.setText(getString(R.string.brightness) + " " + progress);
-                            } else {
-                                brightness.setChecked(false);
-                            }
-                        }
-                    }, getString(R.string.brightness)).show();
-                }
-            }
-        });
-        volume.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (volume.isChecked()) {
-                    new SeekbarDialog(getContext(), new SeekbarDialog.SeekbarResultListener() {
-                        @Override
-                        public void onResult(int progress, boolean ok) {
-                            if (ok) {
-                                volumeValue = progress;
-                                volume.setText(getString(R.string.volume) + " " + progress);
-                            } else {
-                                volume.setChecked(false);
-                            }
-                        }
-                    }, getString(R.string.volume)).show();
-                }
-            }
-        });
-        ringer.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (ringer.isChecked()) {
-                    new RingerDialog(getContext(), new RingerDialog.RingerResultListener() {
-                        @Override
-                        public void onResult(String value, boolean select) {
-                            if (select) {
-                                ringerValue = value;
-                                ringer.setText(getString(R.string.action_ringer) + " " + value);
-                            } else {
-                                ringer.setChecked(false);
-                            }
-                        }
-                    }).show();
-                }
-            }
-        });
+        askValuesWhenTicked(brightness, volume, ringer);
         return view;
     }
 

@@ -1,7 +1,6 @@
 package com.norlezo.app.activity.nfcTask;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,15 +9,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.norlezo.app.R;
-import com.norlezo.app.dialog.RingerDialog;
-import com.norlezo.app.dialog.SeekbarDialog;
 
 /**
  * Writes a tag that runs the ticked actions once when it is read: the plain keywords of
  * DeviceActions.runTaskList, e.g. "Wifi Brightness 120 Ringer Silent". Brightness and volume take
  * their value from a SeekbarDialog and the ringer its mode from a RingerDialog.
  */
-public class SimpleTask extends Fragment {
+public class SimpleTask extends TaskValuesFragment {
 
     CheckBox bluetooth;
     CheckBox wifi;
@@ -30,9 +27,6 @@ public class SimpleTask extends Fragment {
     CheckBox location;
     CheckBox mobile;
 
-    int brightnessValue;
-    int volumeValue;
-    String ringerValue = "";
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -50,60 +44,7 @@ public class SimpleTask extends Fragment {
         location = (CheckBox) view.findViewById(R.id.location);
         mobile = (CheckBox) view.findViewById(R.id.mobile);
 
-        brightness.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (brightness.isChecked()) {
-                    new SeekbarDialog(getContext(), new SeekbarDialog.SeekbarResultListener() {
-                        @Override
-                        public void onResult(int progress, boolean ok) {
-                            if (ok) {
-                                brightnessValue = progress;
-                                brightness.setText(getString(R.string.brightness) + " " + progress);
-                            } else {
-                                brightness.setChecked(false);
-                            }
-                        }
-                    }, getString(R.string.brightness)).show();
-                }
-            }
-        });
-        volume.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (volume.isChecked()) {
-                    new SeekbarDialog(getContext(), new SeekbarDialog.SeekbarResultListener() {
-                        @Override
-                        public void onResult(int progress, boolean ok) {
-                            if (ok) {
-                                volumeValue = progress;
-                                volume.setText(getString(R.string.volume) + " " + progress);
-                            } else {
-                                volume.setChecked(false);
-                            }
-                        }
-                    }, getString(R.string.volume)).show();
-                }
-            }
-        });
-        ringer.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (ringer.isChecked()) {
-                    new RingerDialog(getContext(), new RingerDialog.RingerResultListener() {
-                        @Override
-                        public void onResult(String value, boolean select) {
-                            if (select) {
-                                ringerValue = value;
-                                ringer.setText(getString(R.string.action_ringer) + " " + value);
-                            } else {
-                                ringer.setChecked(false);
-                            }
-                        }
-                    }).show();
-                }
-            }
-        });
+        askValuesWhenTicked(brightness, volume, ringer);
 
         view.findViewById(R.id.write).setOnClickListener(new View.OnClickListener() {
             @Override
