@@ -49,10 +49,10 @@ public class NfcBaseActivity extends AppCompatActivity {
 
         byte[] id = tag.getId();
         builder.append("ID (hex): ")
-                .append(toHex(id))
+                .append(toReversedHex(id))
                 .append('\n');
         builder.append("ID (reversed hex): ")
-                .append(toReversedHex(id))
+                .append(toHex(id))
                 .append('\n');
         builder.append("ID (dec): ")
                 .append(bytesToLongLittleEndian(id))
@@ -348,7 +348,7 @@ public class NfcBaseActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         nfcAdapter = NfcAdapter.getDefaultAdapter(this);
         if (nfcAdapter != null) {
