@@ -52,17 +52,12 @@ public class AppScreensTest {
     }
 
     @Test
-    public void launcherShowsTheHomeScreen() {
+    public void launcherShowsTheHomeScreenAndItsEntriesOpenTheirScreens() {
         MainActivity home = home();
         assertEquals(home.getString(R.string.app_name), ((TextView) home.findViewById(R.id.toolbar_title)).getText().toString());
         for (int id : new int[]{R.id.lyr_main_scan, R.id.lyr_main_nfc, R.id.lyr_main_history, R.id.lyr_main_tag_tools}) {
             assertTrue(home.findViewById(id).isShown());
         }
-    }
-
-    @Test
-    public void homeEntriesOpenTheirScreens() {
-        MainActivity home = home();
         ShadowActivity shadow = shadowOf(home);
 
         home.findViewById(R.id.lyr_main_scan).performClick();

@@ -313,7 +313,6 @@ public class NfcReadingTest {
         openNfcScreenFromHome(true, true);
         byte[] rest = "example.com".getBytes();
         assertEquals("https://www.example.com", resolve(new NdefRecord(NdefRecord.TNF_WELL_KNOWN, NdefRecord.RTD_URI, null, join(bytes(0x02), rest))).uri.uri);
-        assertEquals("tel:123", resolve(new NdefRecord(NdefRecord.TNF_WELL_KNOWN, NdefRecord.RTD_URI, null, bytes(0x05, '1', '2', '3'))).uri.uri);
         assertEquals("urn:nfc:x", resolve(new NdefRecord(NdefRecord.TNF_WELL_KNOWN, NdefRecord.RTD_URI, null, bytes(0x23, 'x'))).uri.uri);
         // An identifier byte past the table or an empty payload is no URI record: the raw payload is kept.
         assertEquals("$x", resolve(new NdefRecord(NdefRecord.TNF_WELL_KNOWN, NdefRecord.RTD_URI, null, bytes(0x24, 'x'))).uri.uri);

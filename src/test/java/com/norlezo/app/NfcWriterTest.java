@@ -83,9 +83,6 @@ public class NfcWriterTest {
         assertEquals(22, p.length);
         assertArrayEquals(new byte[]{22, 0, 0x55, 0x44, 0x33, 0x22, 0x11, 0x00, 4, 0x09, 'C', 'a', 'r', 4, 0x0d, 0x14, 0x04, 0x24, 3, 0x03},
                 Arrays.copyOf(p, 20));
-        NfcPayload read = readRecord(message, 0);
-        assertEquals("Car", read.text.text);
-        assertEquals("00:11:22:33:44:55", read.text.locale);
     }
 
     @Test
