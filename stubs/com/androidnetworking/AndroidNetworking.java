@@ -1,6 +1,6 @@
 // Stand-in for Fast Android Networking's AndroidNetworking (stubs/, see README): a small working
-// replacement on OkHttp and Gson. initialize hands over the OkHttp client; get(url) starts a GET
-// request whose answer comes back on the main thread.
+// replacement on OkHttp and Gson. initialize hands over the OkHttp client, with a disk cache as the
+// library gives it; get(url) starts a GET request whose answer comes back on the main thread.
 package com.androidnetworking;
 
 import android.content.Context;
@@ -8,14 +8,21 @@ import android.content.Context;
 import com.androidnetworking.common.ANRequest;
 import com.androidnetworking.internal.InternalNetworking;
 
+import java.io.File;
+
+import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 
 public class AndroidNetworking {
     private AndroidNetworking() {
     }
 
-    /** Requests go through okHttpClient as it is (no cache is added); the context is not needed. */
+    /** Requests go through okHttpClient; a client without a cache gets a 10 MiB one in "cache_an". */
     public static void initialize(Context context, OkHttpClient okHttpClient) {
+        if (okHttpClient.cache() == null) {
+            okHttpClient = okHttpClient.newBuilder()
+                    .cache(new Cache(new File(context.getCacheDir(), "cache_an"), 10 * 1024 * 1024)).build();
+        }
         InternalNetworking.setClient(okHttpClient);
     }
 
