@@ -176,9 +176,9 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Hi
                 viewholder.typeIcon.setImageResource(R.drawable.text1);
             }
             viewholder.date.setText(DeviceActions.formatTimestamp(current.date));
-            // Type 2 replaces the icon picked above and sets the "BaR" label; other types keep the
-            // layout's label, restored here because holders are recycled.
-            viewholder.type.setText(viewholder.typeLabel);
+            // Type 2 replaces the icon picked above and sets the "BaR" label; other types clear it,
+            // because holders are recycled.
+            viewholder.type.setText("");
             if (current.type == 2) {
                 viewholder.type.setText("BaR");
                 viewholder.typeIcon.setImageResource(R.drawable.bar);
@@ -267,7 +267,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Hi
         CheckBox checkBox;
         LinearLayout mainLayout;
         ImageView typeIcon;
-        CharSequence typeLabel;
+
 
         HistoryViewHolder(View view) {
             super(view);
@@ -277,7 +277,6 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Hi
             this.checkBox = (CheckBox) view.findViewById(R.id.checkbox);
             this.mainLayout = (LinearLayout) view.findViewById(R.id.lyr_main);
             this.typeIcon = (ImageView) view.findViewById(R.id.txt_type_img);
-            this.typeLabel = this.type != null ? this.type.getText() : null;
         }
     }
 
