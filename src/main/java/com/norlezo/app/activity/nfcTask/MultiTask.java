@@ -83,8 +83,8 @@ public class MultiTask extends TaskValuesFragment {
         ((TextView) getActivity().findViewById(R.id.toolbar_title)).setText(R.string.title_multi_task);
         taskBox = new DataBoxes(getActivity()).taskData;
 
-        // The stored row is read before the listeners are attached, so ticking its boxes opens no
-        // dialog.
+        // The stored row is read first, so the time and day rows below show as it set the switches.
+        // setChecked fires no click listener, so ticking its boxes opens no dialog.
         if (getArguments() != null) {
             readTask(((TaskData) getArguments().getSerializable("task_data")).data);
         }
