@@ -191,6 +191,9 @@ public class ResultScreensTest {
         assertEquals("Launch", add.getStringExtra(CalendarContract.Events.TITLE));
         assertEquals(1893578400000L, add.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0));
         assertEquals(VCALENDAR, tap(screen, R.id.btn_share).getStringExtra(Intent.EXTRA_TEXT));
+        // an event without a place still opens
+        Activity noPlace = open(EventScanResultActivity.class, VCALENDAR.replace("LOCATION:Hall 2\n", ""), "QR_CODE");
+        assertEquals("Launch", text(noPlace, R.id.txt_summary));
     }
 
     @Test
