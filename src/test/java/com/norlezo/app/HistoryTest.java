@@ -18,6 +18,7 @@ import com.norlezo.app.activity.HistoryActivity;
 import com.norlezo.app.activity.MainActivity;
 import com.norlezo.app.activity.results.BarCodeScanResultActivity;
 import com.norlezo.app.activity.results.ContactScanResultActivity;
+import com.norlezo.app.activity.results.EventScanResultActivity;
 import com.norlezo.app.activity.results.PhoneScanResultActivity;
 import com.norlezo.app.format.ResultFormatter;
 import com.norlezo.app.models.History;
@@ -128,7 +129,8 @@ public class HistoryTest {
         assertEquals(List.of("Nothing here yet"), titles(history));
 
         addFour();
-        add(1, "Calender", "BEGIN:VCALENDAR\nBEGIN:VEVENT\nSUMMARY:Party\nEND:VEVENT\nEND:VCALENDAR", "NFC", 500);
+        add(1, "Calender", "BEGIN:VCALENDAR Party descVCAL Bring salad startVCAL 03/14/2030 12:00 endVCAL 03/14/2030 13:00",
+                "NFC", 500);
         controller.pause().resume();
         assertEquals(List.of("Wifi ,Light ", "Ann Lee", "4006381333931", "https://example.com", "Party"), titles(history));
         assertEquals(R.drawable.text1, icon(history, 0));
@@ -137,6 +139,8 @@ public class HistoryTest {
         assertEquals("BaR", ((TextView) row(history, 2, R.id.txt_type)).getText().toString());
         assertEquals(R.drawable.www1, icon(history, 3));
         assertEquals(R.drawable.end1, icon(history, 4));
+        click(row(history, 4, R.id.lyr_main));
+        assertEquals(EventScanResultActivity.class.getName(), next(history).getComponent().getClassName());
 
         click(history.findViewById(R.id.txt_nfc));
         assertEquals(List.of("https://example.com", "Party"), titles(history));

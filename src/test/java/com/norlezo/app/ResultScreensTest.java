@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.provider.CalendarContract;
@@ -30,6 +31,10 @@ import com.norlezo.app.activity.results.offers.SearchResponse;
 import com.norlezo.app.adapters.ProductAdapter;
 import com.norlezo.app.format.DeviceActions;
 import com.norlezo.app.activity.results.*;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -137,10 +142,10 @@ public class ResultScreensTest {
     }
 
     static final String VCARD = "BEGIN:VCARD\nVERSION:3.0\nN:Doe;Jane;;;\nFN:Jane Doe\nORG:Acme\nTITLE:Chief\n"
-            + "TEL:+4912345\nEMAIL:jane@example.com\nURL:http://example.com\nADR:;;1 Main St;Springfield;IL;62701;\nEND:VCARD";
+            + "TEL:+4912345\nEMAIL:jane@example.com\nURL:http://example.com\nADR:;;1 Main St;Springfield;IL;62701;\nBDAY:19900215\nEND:VCARD";
 
     @Test
-    public void contactScreen() {
+    public void contactScreen() throws Exception {
         Activity screen = open(ContactScanResultActivity.class, VCARD, "QR_CODE");
         assertEquals("Jane Doe", text(screen, R.id.txt_name_value));
         assertEquals("Acme", text(screen, R.id.txt_company_value));
@@ -148,6 +153,7 @@ public class ResultScreensTest {
         assertEquals("+4912345", text(screen, R.id.txt_phone_value));
         assertEquals("jane@example.com", text(screen, R.id.txt_email_value));
         assertEquals("Springfield", text(screen, R.id.txt_city_value));
+        assertEquals("Thu, 15 Feb 1990", text(screen, R.id.txt_birthday_value));
         grant(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE);
         Intent save = tap(screen, R.id.btn_save);
@@ -155,7 +161,11 @@ public class ResultScreensTest {
         assertEquals("Jane Doe", save.getStringExtra(ContactsContract.Intents.Insert.NAME));
         Intent share = tap(screen, R.id.btn_share);
         assertEquals("text/x-vcard", share.getType());
-        assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().startsWith("content://com.norlezo.app.provider/"));
+        Uri card = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(card.toString().startsWith("content://com.norlezo.app.provider/"));
+        File shared = new File(screen.getExternalFilesDir(null), card.getLastPathSegment());
+        String written = new String(Files.readAllBytes(shared.toPath()), StandardCharsets.UTF_8);
+        assertTrue(written.startsWith("BEGIN:VCARD") && written.contains("FN:Jane Doe"));
         assertEquals("tel:+4912345", tap(screen, R.id.txt_phone_value).getDataString());
         assertEquals("mailto:jane@example.com", tap(screen, R.id.txt_email_value).getDataString());
         assertEquals("http://example.com", tap(screen, R.id.txt_website_value).getDataString());

@@ -120,7 +120,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Hi
                 viewholder.title.setText(formatter.getEmailAddress(current));
                 viewholder.typeIcon.setImageResource(R.drawable.mail);
 
-            } else if (current.resultType.equalsIgnoreCase("Event") || current.resultType.equalsIgnoreCase("Calender")) {
+            } else if (current.resultType.equalsIgnoreCase("Event")) {
                 String eventTitle = "";
 
                 // Uses the first VEvent component of the first parsed calendar; get(0)

@@ -582,7 +582,7 @@ public class ContactScanResultActivity extends NfcBaseActivity {
         try {
             // The parsed card is exported as it was read, not the text shown on screen. An
             // IOException is only logged, and the File is returned either way.
-            Ezvcard.write(vCard).go(vcfFile.toPath());
+            Ezvcard.write(vCard).go(vcfFile);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -311,7 +311,7 @@ public class ContactResultFragment extends Fragment {
         try {
             // The parsed vCard is written, not the edited view text, so the file keeps every
             // property of the scan.
-            Ezvcard.write(vcard).go(vcf.toPath());
+            Ezvcard.write(vcard).go(vcf);
         } catch (IOException e) {
             ThrowableExtension.printStackTrace(e);
         }
