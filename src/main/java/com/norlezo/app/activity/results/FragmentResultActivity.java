@@ -17,7 +17,6 @@ import com.norlezo.app.activity.MainActivity;
 import com.norlezo.app.activity.NFCScanningActivity;
 import com.norlezo.app.activity.NfcBaseActivity;
 import com.norlezo.app.format.ScanHelper;
-import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -40,11 +39,6 @@ public abstract class FragmentResultActivity extends NfcBaseActivity {
     private String scanType;
 
     @Override
-    public void onBackPressed() {
-        super.onBackPressed();
-    }
-
-    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // setContentView must run before ButterKnife.bind, because the binding looks the views up
@@ -53,28 +47,6 @@ public abstract class FragmentResultActivity extends NfcBaseActivity {
         ButterKnife.bind(this);
 
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").addTestDevice("C8AB205687D7A2D574A620721F6525A3").build();
-        mAdView.setAdListener(new AdListener() {
-            @Override
-            public void onAdClosed() {
-            }
-
-            @Override
-            public void onAdFailedToLoad(int errorCode) {
-            }
-
-            @Override
-            public void onAdLeftApplication() {
-            }
-
-            @Override
-            public void onAdOpened() {
-            }
-
-            @Override
-            public void onAdLoaded() {
-                super.onAdLoaded();
-            }
-        });
         mAdView.loadAd(adRequest);
 
         // Both extras must be present, because getExtras() and the scan type are dereferenced
