@@ -22,6 +22,7 @@ import com.norlezo.app.activity.results.EventScanResultActivity;
 import com.norlezo.app.activity.results.PhoneScanResultActivity;
 import com.norlezo.app.format.ResultFormatter;
 import com.norlezo.app.models.History;
+import com.norlezo.app.models.NFCData;
 
 import io.objectbox.Box;
 
@@ -224,6 +225,9 @@ public class HistoryTest {
         assertNull(ResultFormatter.getSmsText(new History(3, "SMS", "555", "QR_CODE", null, false)));
         assertEquals("WiFi: home", ResultFormatter.getWifiSsid(new History(3, "WIFI", "WIFI:S:home;T:WPA;P:pw;;", "QR_CODE", null, false)));
         assertEquals("WiFi: home", ResultFormatter.getWifiSsid(new History(3, "WIFI", "WIFI:T:WPA;S:home;P:pw;;", "QR_CODE", null, false)));
+        assertEquals("WiFi: cafe", ResultFormatter.getWifiSsid(new History(3, "WIFI", "WIFI:S:cafe;;", "QR_CODE", null, false)));
+        assertEquals("WiFi: cafe", ResultFormatter.getWifiSsid(new History(3, "WIFI", "WIFI:T:nopass;S:cafe;;", "QR_CODE", null, false)));
+        assertEquals("", ResultFormatter.getSecondToken(new History(1, "Calender", "BEGIN:VCALENDAR\nSUMMARY:Party\nEND:VCALENDAR", "NFC", null, false)));
         assertEquals("WiFi: home", ResultFormatter.getWifiSsid(new History(1, "WIFI", "{\"ssid\":\"home\"}", "NFC", null, false)));
         assertNull(ResultFormatter.getWifiSsid(new History(1, "WIFI", "home", "NFC", null, false)));
         assertEquals("a@b.c", ResultFormatter.getEmailAddress(new History(1, "Email", "mailto:a@b.c?subject=hi", "NFC", null, false)));
@@ -240,6 +244,9 @@ public class HistoryTest {
         assertEquals("Ann Lee", ResultFormatter.getContactName(new History(3, "Contact",
                 "BEGIN:VCARD\nVERSION:3.0\nN:Lee;Ann;;;\nEND:VCARD", "QR_CODE", null, false)));
         assertEquals("Bluetooth ,Ringer ", ResultFormatter.getToggles(new History(4, "SimpleTask", "Bluetooth RingerMulti Silent", "tasks", null, false)));
+        assertEquals("", ResultFormatter.getToggles(new History(4, "SimpleTask", "Unknown", "tasks", null, false)));
+        assertEquals("mailto:a@b.c", ResultFormatter.getMailAddress(new NFCData(0L, "Email", "mailto:a@b.c", false)));
+        assertEquals("mailto:a@b.c", ResultFormatter.getMailAddress(new NFCData(0L, "Email", "mailto:a@b.c?subject=hi", false)));
     }
 
     @Test

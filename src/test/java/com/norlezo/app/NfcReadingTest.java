@@ -134,6 +134,7 @@ public class NfcReadingTest {
         String event = "BEGIN:VCALENDAR\nSUMMARY:Party\nEND:VCALENDAR";
         Object[][] cases = {
                 {uri("https://www.example.com"), UrlScanResultActivity.class, "https://www.example.com"},
+                {uri("https://example.com/menu?day=2"), UrlScanResultActivity.class, "https://example.com/menu?day=2"},
                 {uri(vcard), ContactScanResultActivity.class, vcard},
                 {NdefRecord.createMime("text/vcard", vcard.getBytes()), ContactScanResultActivity.class, vcard},
                 {uri("tel:+15550100"), PhoneScanResultActivity.class, "tel:+15550100"},
@@ -148,7 +149,7 @@ public class NfcReadingTest {
             controller.newIntent(tag(new NdefMessage((NdefRecord) c[0])));
             assertEquals(c[2], opened((Class<? extends Activity>) c[1]).getStringExtra(RESULT));
         }
-        // Tags made by the app's own writers: a contact (a zero byte before the vCard), Wi-Fi, Bluetooth.
+        // Tags made by the app's own writers: a contact, Wi-Fi, Bluetooth.
         controller.newIntent(tag(written("profile", "{name:Ann,company:C,email:e,title:t,phone:1,fax:2,street:s,"
                 + "city:c,state:st,country:co,website:w,birthday:b,note:n,address:a}")));
         assertTrue(opened(ContactScanResultActivity.class).getStringExtra(RESULT).contains("FN:Ann\nORG:C"));
@@ -340,6 +341,9 @@ public class NfcReadingTest {
         assertEquals("HomeNet", wifi.wifi.ssid);
         assertNull(wifi.wifi.preSharedKey);
         assertNull(wifi.wifi.authType);
+        // Cut inside the closing MAC address attribute: everything before it is kept.
+        wifi = resolve(NdefRecord.createMime("application/vnd.wfa.wsc", java.util.Arrays.copyOf(full.getPayload(), full.getPayload().length - 3)));
+        assertEquals("HomeNet secret12 WPA_PSK", wifi.wifi.ssid + " " + wifi.wifi.preSharedKey + " " + wifi.wifi.authType);
 
         // Bluetooth OOB: 2-byte length, address in reversed byte order, then [length][type][data] entries.
         byte[] oob = bytes(21, 0, 0xCC, 0xBB, 0xAA, 0x22, 0x11, 0x00, 4, 0x0D, 0x14, 0x04, 0x24, 5, 0x09, 'S', 'p', 'k', 'r', 0, 0);
@@ -391,6 +395,8 @@ public class NfcReadingTest {
         // A "Multi" keyword takes a value and a schedule; with one token left it is skipped.
         assertEquals("[Brightness sets to 30]", runTasks("Brightness 30 BrightnessMulti 90").toString());
         assertNull(runTasks("Volume"));
+        // A value that is not a number skips only its own task.
+        assertEquals("[Volume sets to 5]", runTasks("Brightness high VolumeMulti x always Volume 5").toString());
     }
 
     @Test

@@ -52,6 +52,10 @@ public class NfcWriterTest {
         assertEquals(0x100f, b.getShort());
         assertEquals(2, b.getShort());
         assertEquals(0x0008, b.getShort());
+        assertEquals(0x1020, b.getShort());
+        assertEquals(6, b.getShort());
+        for (int i = 0; i < 6; i++) assertEquals(-1, b.get());
+        assertEquals(0, b.remaining());
 
         ByteBuffer open = ByteBuffer.wrap(NfcWriter.buildMessage("{\"ssid\":\"Cafe\",\"pass\":\"\",\"encrypt\":\"None\"}", "wifi").getRecords()[0].getPayload());
         open.position(16);
@@ -65,13 +69,13 @@ public class NfcWriterTest {
         for (String k : new String[]{"name", "company", "email", "title", "phone", "fax", "address", "street", "city", "state", "country", "website", "birthday", "note"}) {
             contact.put(k, k.substring(0, 2));
         }
+        contact.put("name", "Zo\u00eb");
         NdefRecord record = NfcWriter.buildMessage(contact, "profile").getRecords()[0];
         assertEquals(NdefRecord.TNF_MIME_MEDIA, record.getTnf());
         assertEquals("text/vcard", new String(record.getType()));
-        assertEquals(0, record.getPayload()[0]);
-        assertEquals("BEGIN:VCARD\nFN:na\nORG:co\nEMAIL:em\nTITLE:ti\nTEL;WORK:ph\nTEL;WORK;FAX:fa\n"
+        assertEquals("BEGIN:VCARD\nFN:Zo\u00eb\nORG:co\nEMAIL:em\nTITLE:ti\nTEL;WORK:ph\nTEL;WORK;FAX:fa\n"
                         + "ADR;WORK;CHARSET=utf-8:;;st;ci;st;co\nURL;WORK;CHARSET=utf-8:we\nBDAY:bi\nNOTE;CHARSET=utf-8:no\nVERSION:2.1\nEND:VCARD",
-                new String(record.getPayload(), 1, record.getPayload().length - 1, StandardCharsets.US_ASCII));
+                new String(record.getPayload(), StandardCharsets.UTF_8));
     }
 
     @Test
@@ -99,6 +103,7 @@ public class NfcWriterTest {
         assertNull(NfcWriter.buildMessage("not json", "wifi"));
         assertNull(NfcWriter.buildMessage(new JSONObject().put("android", "com.example.notes"), "app"));
         assertNull(NfcWriter.buildMessage(new JSONObject().put("name", "Ann"), "profile"));
+        assertNull(NfcWriter.buildMessage("{\"device\":\"Car\"}", "bluetooth"));
         assertEquals(0, NfcWriter.writeTag(null, NfcWriter.buildMessage("5551234", "tel:")));
     }
 }

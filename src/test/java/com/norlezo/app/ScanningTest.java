@@ -3,6 +3,7 @@ package com.norlezo.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -137,6 +139,12 @@ public class ScanningTest {
         final ProgressDialog wait = (ProgressDialog) ShadowProgressDialog.getLatestDialog();
         assertNotSame(before, wait);
         await(() -> !wait.isShowing());
+
+        // Scanning again from a new home screen (the first one gone, as after turning the phone) shows a wait dialog of the new one.
+        final MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        answerScan(again, "4006381333931", "EAN_13");
+        assertSame(again, ((ContextWrapper) ShadowProgressDialog.getLatestDialog().getContext()).getBaseContext());
+        await(() -> shadowOf(again).getNextStartedActivity() != null);
     }
 
     @Test

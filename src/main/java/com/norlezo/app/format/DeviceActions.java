@@ -1504,9 +1504,9 @@ public class DeviceActions {
                             if (i + 1 >= tempArray.length) break;
                             i++;
                             String tempBrightness = tempArray[i];
-                            // A non-numeric brightness or volume token throws
-                            // NumberFormatException, which is not caught here and ends the whole
-                            // run.
+                            // A brightness or volume token that is not a number (of up to nine
+                            // digits, so it fits an int) skips only its own task.
+                            if (!tempBrightness.matches("\\d{1,9}")) break;
                             values.add(applyBrightnessSchedule(context, Integer.parseInt(tempBrightness),
                                     false, ""));
                             break;
@@ -1528,6 +1528,7 @@ public class DeviceActions {
                             if (i + 1 >= tempArray.length) break;
                             i++;
                             String tempVolume = tempArray[i];
+                            if (!tempVolume.matches("\\d{1,9}")) break;
                             values.add(applyVolumeSchedule(context, Integer.parseInt(tempVolume),
                                     false, ""));
                             break;
@@ -1572,6 +1573,7 @@ public class DeviceActions {
                             String tempBrightness = tempArray[i];
                             i++;
                             String tempTime = tempArray[i];
+                            if (!tempBrightness.matches("\\d{1,9}")) break;
                             values.add(applyBrightnessSchedule(context, Integer.parseInt(tempBrightness),
                                     true, tempTime));
                             break;
@@ -1599,6 +1601,7 @@ public class DeviceActions {
                             String tempVolume = tempArray[i];
                             i++;
                             String tempTime = tempArray[i];
+                            if (!tempVolume.matches("\\d{1,9}")) break;
                             values.add(applyVolumeSchedule(context, Integer.parseInt(tempVolume),
                                     true, tempTime));
                             break;

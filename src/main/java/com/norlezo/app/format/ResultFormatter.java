@@ -105,8 +105,9 @@ public class ResultFormatter {
 		if(data.contains("Light")){
 			result += "Light ,";
 		}
-		// Drops only the final comma, so "Bluetooth ,Wifi ," becomes "Bluetooth ,Wifi ".
-		result = result.substring(0,result.length()-1);
+		// Drops only the final comma, so "Bluetooth ,Wifi ," becomes "Bluetooth ,Wifi ". With no
+		// toggle named the label stays empty.
+		result = result.substring(0,Math.max(0, result.length()-1));
 		return result;
 	}
 
@@ -178,7 +179,7 @@ public class ResultFormatter {
 	}
 
 	public static String getMailAddress(NFCData item) {
-		String result = item.data.substring(0, item.data.indexOf("?subject="));
+		String result = item.data.substring(0, subjectStart(item.data));
 		return result;
 	}
 
@@ -258,12 +259,12 @@ public class ResultFormatter {
 	}
 
 	/**
-	 * Requires at least one space in the result, or indexing the second token throws.
+	 * A result without a space has no second token and gives "".
 	 */
 	public static String getSecondToken(History item) {
 		String name = "";
 		String[] strArr = item.result.split(" ");
-		name = strArr[1];
+		name = strArr.length > 1 ? strArr[1] : "";
 		return name;
 	}
 
@@ -281,18 +282,17 @@ public class ResultFormatter {
 
 			return null;
 		} else {
-			// A record starting with "WIFI:T" has the type field before the SSID, so the SSID ends
-			// at ";P:". Otherwise it ends at ";T:". For example, "WIFI:S:home;T:WPA;P:x;;" gives
-			// "WiFi: home".
+			// The SSID ends at the first ";" after "S:", whichever fields come before or after it.
+			// For example, "WIFI:S:home;T:WPA;P:x;;" and "WIFI:S:home;;" give "WiFi: home".
 			if (item.result.startsWith("WIFI:T")) {
 				String ssid = item.result.substring(item.result.indexOf("S:"),
-						item.result.indexOf(";P:")).
+						item.result.indexOf(";", item.result.indexOf("S:"))).
 						replace("S:", "");
 
 				return "WiFi: " + ssid;
 			} else {
 				String ssid = item.result.substring(item.result.indexOf("S:"),
-						item.result.indexOf(";T:")).
+						item.result.indexOf(";", item.result.indexOf("S:"))).
 						replace("S:", "");
 
 				return "WiFi: " + ssid;

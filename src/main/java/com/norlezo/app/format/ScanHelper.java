@@ -112,10 +112,11 @@ public class ScanHelper {
         // checks.
         if (nfcPayload.uri != null) {
             Log.e(logTag, "handleNfcResult: " + nfcPayload.uri.uri.toString());
-            // Needs an http or https prefix and a whole-string match of the pattern. URIs that
-            // fail the pattern fall through to the later checks.
+            // Needs an http or https prefix and a whole-string match of the pattern, which allows a
+            // path, query or fragment after the host. URIs that fail the pattern fall through to
+            // the later checks.
             if ((nfcPayload.uri.uri.toString().startsWith("http://") || nfcPayload.uri.uri.toString().startsWith("https://")) &&
-                    nfcPayload.uri.uri.toString().matches("^(http:\\/\\/|https:\\/\\/)?(www.)?([a-zA-Z0-9]+).[a-zA-Z0-9]*.[a-z]{3}.?([a-z]+)?$")) {
+                    nfcPayload.uri.uri.toString().matches("^(http:\\/\\/|https:\\/\\/)?(www.)?([a-zA-Z0-9]+).[a-zA-Z0-9]*.[a-z]{3}.?([a-z]+)?([/?#].*)?$")) {
                 if (PrefsStore.getSaveHistory(context) == 0) {
                     new DataBoxes((Activity) context).history.put(new History(1, "URL", nfcPayload.uri.uri.toString(), "NFC", DeviceActions.now(), false));
                 }
@@ -251,10 +252,10 @@ public class ScanHelper {
 
         // The rating prompt shows when the history size is a positive multiple of 10 and the
         // remind preference is not -1. It shows at 10 or 20 entries and never at 0. Entries are
-        // added only while saving is on, so with saving off the count does not grow.
+        // added only while saving is on and a screen opens, so only such a read checks the count.
         int histories = new DataBoxes((Activity) context).history.getAll().size();
 
-        if (PrefsStore.getRemindRating(context) != -1 && histories > 0 && (histories) % 10 == 0) {
+        if (PrefsStore.getSaveHistory(context) == 0 && intent != null && PrefsStore.getRemindRating(context) != -1 && histories > 0 && (histories) % 10 == 0) {
             RatingDialog ratingDialog = new RatingDialog(context);
             ratingDialog.show();
         }
@@ -343,10 +344,12 @@ public class ScanHelper {
             if (PrefsStore.getSaveHistory(context) == 0) {
                 new DataBoxes((Activity) context).history.put(new History(2, "Barcode", scanResult.getContents(), scanResult.getFormatName(), DeviceActions.now(), false));
             }
-            // The dialog is created once and kept in a static field. Later scans reuse it and only
-            // call show().
-            if (progressDialog == null) {
+            // The dialog is kept in a static field and created anew for each Activity, so a dialog
+            // bound to an Activity that is gone (e.g. after rotation) is never shown. Later scans
+            // from the same Activity reuse it and only call show().
+            if (progressDialog == null || progressDialog.getOwnerActivity() != context) {
                 progressDialog = new ProgressDialog(context);
+                progressDialog.setOwnerActivity((Activity) context);
                 progressDialog.setMessage("Please wait...");
                 progressDialog.setCancelable(true);
             }
@@ -401,10 +404,10 @@ public class ScanHelper {
             });
         }
         // The count is taken as soon as the lookup starts, before any response arrives. The same
-        // multiple-of-10 rule applies as for NFC.
+        // multiple-of-10 rule applies as for NFC, and only while this scan was saved.
         int histories = new DataBoxes((Activity) context).history.getAll().size();
 
-        if (PrefsStore.getRemindRating(context) != -1 && histories > 0 && (histories) % 10 == 0) {
+        if (PrefsStore.getSaveHistory(context) == 0 && PrefsStore.getRemindRating(context) != -1 && histories > 0 && (histories) % 10 == 0) {
             RatingDialog ratingDialog = new RatingDialog(context);
             ratingDialog.show();
         }

@@ -73,8 +73,8 @@ public class NfcWriter  {
   }
 
   /**
-   * actionType selects the record layout. It returns null when the JSON input for app, wifi or
-   * profile cannot be read or lacks a key.
+   * actionType selects the record layout. It returns null when the JSON input for app, wifi,
+   * bluetooth or profile cannot be read or lacks a key.
    */
   public static NdefMessage buildMessage(Object input, String actionType) {
     final NdefRecord[] recs;
@@ -151,6 +151,7 @@ public class NfcWriter  {
           mac = jsonObject.getString("mac");
         } catch (JSONException e) {
           ThrowableExtension.printStackTrace(e);
+          return null;
         }
         final byte[] macBytes = toMacBytes(mac);
         // A new random UUID is drawn on each call, so two messages built for the same device
@@ -181,11 +182,11 @@ public class NfcWriter  {
               "\nBDAY:"+jsonObject.getString("birthday")+
               "\nNOTE;CHARSET=utf-8:" + jsonObject.getString("note") +
                 "\nVERSION:2.1\nEND:VCARD";
-          // US-ASCII encoding turns each character outside ASCII into '?'.
-          byte[] bytes = vcard.getBytes(Charset.forName("US-ASCII"));
-          // The payload starts with one zero byte before the vCard text
-          byte[] payload = new byte[bytes.length + 1];
-          System.arraycopy(bytes, 0, payload, 1, bytes.length);
+          // UTF-8, as the vCard's CHARSET parameters declare.
+          byte[] bytes = vcard.getBytes(Charset.forName("UTF-8"));
+          // The payload is the vCard text alone.
+          byte[] payload = new byte[bytes.length];
+          System.arraycopy(bytes, 0, payload, 0, bytes.length);
           NdefRecord rec = new NdefRecord(NdefRecord.TNF_MIME_MEDIA,
               "text/vcard".getBytes(), new byte[0],
               payload);
@@ -268,12 +269,15 @@ public class NfcWriter  {
     byte[] mac = new byte[6];
     for (int i = 0; i < mac.length; i++)
       mac[i] = (byte) 0xFF;
-    final int CAPACITY = 36;
+    // The fixed bytes: the credential, SSID and key headers (4 each), the authentication and
+    // encryption types (6 each) and the MAC address (10).
+    final int CAPACITY = 34;
     final int MTYPE_SSID = 0x1045;
     final int MTYPE_AUTHENTICATION_TYPE = 0x1003;
     final int MTYPE_ENCRYPTION_TYPE = 0x100f;
     final int MTYPE_WFA_CREDENTIAL = 0x100e;
     final int MTYPE_WFA_NETWORK_KEY = 0x1027;
+    final int MTYPE_MAC_ADDRESS = 0x1020;
 
     // Build credential
     int len = CAPACITY + ssidLen + passwordLen;
@@ -296,6 +300,10 @@ public class NfcWriter  {
     buffer.putShort((short)MTYPE_ENCRYPTION_TYPE);
     buffer.putShort((short)2);
     buffer.putShort((short)encryption);
+
+    buffer.putShort((short)MTYPE_MAC_ADDRESS);
+    buffer.putShort((short)mac.length);
+    buffer.put(mac);
 
     return buffer.array();
   }

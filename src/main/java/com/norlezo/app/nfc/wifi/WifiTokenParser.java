@@ -101,8 +101,9 @@ public final class WifiTokenParser {
 
     /**
      * Never returns null. If no matching record or attribute is found, the returned WifiConfig has
-     * all fields null. Truncated data raises BufferUnderflowException, which is caught, so fields
-     * set before that point are still returned.
+     * all fields null. Truncated data raises BufferUnderflowException, or IllegalArgumentException
+     * when a skipped attribute runs past the end; both are caught, so fields set before that point
+     * are still returned.
      */
     public static WifiConfig parse(NdefMessage data) {
         config = new WifiConfig();
@@ -128,7 +129,7 @@ public final class WifiTokenParser {
                     }
                 }
             }
-        } catch (BufferUnderflowException e) {
+        } catch (BufferUnderflowException | IllegalArgumentException e) {
         }
         return config;
     }
