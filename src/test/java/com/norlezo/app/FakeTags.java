@@ -61,6 +61,12 @@ public final class FakeTags {
                 new Bundle[]{nfcA, ultralight, second}, 0L);
     }
 
+    /** A FeliCa (NfcF) tag with NDEF of the given size holding message; like a type B tag, it has no NfcA. */
+    public static Tag felica(byte[] id, NdefMessage message, int maxSize) {
+        return Tag.createMockTag(id, new int[]{TagTechnology.NFC_F, TagTechnology.NDEF},
+                new Bundle[]{new Bundle(), tag(id, message, maxSize).getTechExtras(TagTechnology.NDEF)}, 0L);
+    }
+
     /** The intent Android delivers when the tag is held to the phone. */
     public static Intent discovered(Tag tag) {
         Intent intent = new Intent(NfcAdapter.ACTION_TAG_DISCOVERED);

@@ -153,6 +153,26 @@ public class HistoryTest {
     }
 
     @Test
+    public void rowsScrolledIntoTheBarcodeRowsHolderShowNoBarcodeLabel() {
+        add(2, "Barcode", "4006381333931", "EAN_13", 9000);
+        for (int i = 0; i < 8; i++) {
+            add(1, "URL", "https://example.com/" + i, "NFC", 1000 + i);
+        }
+        RecyclerView recycler = list(openHistory().get());
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(150, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 480, 150);
+        for (int i = 0; i < 20; i++) {
+            recycler.scrollBy(0, 50);
+            for (int j = 0; j < recycler.getChildCount(); j++) {
+                View row = recycler.getChildAt(j);
+                boolean barcode = ((TextView) row.findViewById(R.id.txt_title)).getText().toString().equals("4006381333931");
+                assertEquals(barcode ? "BaR" : "", ((TextView) row.findViewById(R.id.txt_type)).getText().toString());
+            }
+        }
+    }
+
+    @Test
     public void tappingARowOpensItsScreenAndATaskRowRunsWithoutANewRow() {
         addFour();
         HistoryActivity history = openHistory().get();

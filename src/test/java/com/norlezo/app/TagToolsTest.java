@@ -117,6 +117,16 @@ public class TagToolsTest {
         assertEquals(new String(new char[64]).replace('\0', '0'), text(data, R.id.trcsign));
         String preview = all(data.findViewById(R.id.llpview));
         assertTrue(preview, preview.contains("hello") && preview.contains("https://example.com"));
+
+        // A FeliCa tag has no NfcA, so no ATQA or SAK; the rest is shown all the same.
+        click(tools.get(), R.id.read_core_data);
+        tools.newIntent(FakeTags.discovered(FakeTags.felica(new byte[]{0x01, 0x2E}, HELLO, 137)));
+        data = follow(tools.get(), ReadCoreDataActivity.class).get();
+        assertEquals("NfcF,Ndef", text(data, R.id.trcta));
+        assertEquals("01:2e", text(data, R.id.trcsn));
+        assertEquals("", text(data, R.id.trcatoa));
+        assertEquals(HELLO.getByteArrayLength() + " / 137 Bytes", text(data, R.id.trcsize));
+        assertEquals("180 bytes: 45 pages (4 bytes each)", text(data, R.id.trcmi));
     }
 
     @Test

@@ -129,11 +129,15 @@ public class ModTagActivity extends AppCompatActivity {
                 try {
                     ultralightTag.connect();
                     byte[] command = {(byte) 0x3C, (byte) 0x00};
-                    byte[] response = ultralightTag.transceive(command);
-                    // sign stays "" if connect or transceive fails, because the exception is
-                    // caught here.
-                    sign = bytesToHex(response);
-                    ultralightTag.close();
+                    // Closed even when the tag rejects the command, so that Ndef can connect below.
+                    try {
+                        byte[] response = ultralightTag.transceive(command);
+                        // sign stays "" if connect or transceive fails, because the exception is
+                        // caught here.
+                        sign = bytesToHex(response);
+                    } finally {
+                        ultralightTag.close();
+                    }
                 } catch (IOException | IllegalStateException | NullPointerException e) {
                     e.printStackTrace();
                 }
@@ -168,6 +172,7 @@ public class ModTagActivity extends AppCompatActivity {
                             memory = "924 bytes: 231 pages (4 bytes each)";
                         }
                     }
+                    ndefTag.close();
                 } catch (IOException | FormatException | IllegalStateException | NullPointerException e) {
                     e.printStackTrace();
                 }
@@ -236,23 +241,27 @@ public class ModTagActivity extends AppCompatActivity {
             }
         }
 
-        // If the tag has no NfcA, aNfcA is null. The exception is then caught here and an empty
-        // JSON object is returned.
+        // A tag without NfcA (FeliCa, type B) has no ATQA or SAK: aNfcA is null, those two are
+        // given as "" and the rest is filled in as for any tag.
+        String atqaHex = "";
+        String sakHex = "";
         try {
-            byte[] atqaBytes = aNfcA.getAtqa();
-            // The two ATQA bytes are shown with the second byte first, e.g. {0x44, 0x00} is shown
-            // as "0044".
-            byte[] atqa = {atqaBytes[1], atqaBytes[0]};
-            String atqaHex = bytesToHex(atqa);
-            byte[] sakBytes = {(byte) aNfcA.getSak()};
-            String sakHex = bytesToHex(sakBytes);
-            int totalBytes = aNfcA.getMaxTransceiveLength();
-            // Integer division, so 253 bytes gives 63 pages.
-            int totalPages = totalBytes / 4;
-            info = info + "ATQA: 0x" + atqaHex + "\n";
-            info = info + "SAK: 0x" + sakHex + "\n";
-            info = info + "TotalBytes: " + totalBytes + "\n";
-            info = info + "totalPages: " + totalPages + "\n";
+            if (aNfcA != null) {
+                byte[] atqaBytes = aNfcA.getAtqa();
+                // The two ATQA bytes are shown with the second byte first, e.g. {0x44, 0x00} is
+                // shown as "0044".
+                byte[] atqa = {atqaBytes[1], atqaBytes[0]};
+                atqaHex = bytesToHex(atqa);
+                byte[] sakBytes = {(byte) aNfcA.getSak()};
+                sakHex = bytesToHex(sakBytes);
+                int totalBytes = aNfcA.getMaxTransceiveLength();
+                // Integer division, so 253 bytes gives 63 pages.
+                int totalPages = totalBytes / 4;
+                info = info + "ATQA: 0x" + atqaHex + "\n";
+                info = info + "SAK: 0x" + sakHex + "\n";
+                info = info + "TotalBytes: " + totalBytes + "\n";
+                info = info + "totalPages: " + totalPages + "\n";
+            }
             this.ndefMessages = intent.getParcelableArrayExtra("android.nfc.extra.NDEF_MESSAGES");
             this.tagId = intent.getByteArrayExtra("android.nfc.extra.ID");
             jsonData.put("technologies", techList);
@@ -260,8 +269,8 @@ public class ModTagActivity extends AppCompatActivity {
             jsonData.put("isWritable", readOnly);
             jsonData.put("isReadOnly", canMakeReadOnly);
             jsonData.put("serialNo", serialno);
-            jsonData.put("ATQA", "0x" + atqaHex);
-            jsonData.put("SAK", "0x" + sakHex);
+            jsonData.put("ATQA", aNfcA == null ? "" : "0x" + atqaHex);
+            jsonData.put("SAK", aNfcA == null ? "" : "0x" + sakHex);
             jsonData.put("dataType", dataFormat);
             jsonData.put("size", maxSize);
             jsonData.put("memory", memory);
@@ -487,14 +496,18 @@ public class ModTagActivity extends AppCompatActivity {
 
             try {
                 mNdef.connect();
-                mNdef.writeNdefMessage(this.sourceMessage);
+                // Closed even when the write fails, so that the next tap can connect again.
+                try {
+                    mNdef.writeNdefMessage(this.sourceMessage);
+                } finally {
+                    mNdef.close();
+                }
                 // The flags are cleared only after a successful write. On failure they stay set,
                 // so the next tap retries with the same source message.
                 copyMode = false;
                 awaitingSource = false;
                 awaitingDestination = false;
                 progressDialog.dismiss();
-                mNdef.close();
 
                 new NFCWriteInfoDialog(this, "copied", this).show();
             } catch (IOException e) {

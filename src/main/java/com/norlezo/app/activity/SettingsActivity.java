@@ -264,6 +264,7 @@ public class SettingsActivity extends NfcBaseActivity implements CompoundButton.
                 } else {
                     PrefsStore.setDefaultCamera(this, 0);
                 }
+                updateCamTabs(isChecked ? 1 : 0);
                 break;
             case R.id.save_history_switch:
                 // Checked stores 0 and unchecked stores 1, matching updateSaveHistoryTabs, where 0
@@ -273,6 +274,7 @@ public class SettingsActivity extends NfcBaseActivity implements CompoundButton.
                 } else {
                     PrefsStore.setSaveHistory(this, 1);
                 }
+                updateSaveHistoryTabs(isChecked ? 0 : 1);
                 break;
             case R.id.delete_history_switch:
                 // Only switching on opens the dialog. The reset to off happens with the listener

@@ -136,9 +136,9 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Hi
                     int index = ResultFormatter.indexOfPart(parts, "SUMMARY");
 
                     if (index != -1) {
-                        // Only the text up to the next ':' is kept: "SUMMARY:Call: 5pm" gives
-                        // "Call". With no SUMMARY line the title stays empty.
-                        eventTitle = parts[index].split(":")[1];
+                        // Everything after the first ':' is kept: "SUMMARY:Call: 5pm" gives
+                        // "Call: 5pm". With no SUMMARY line the title stays empty.
+                        eventTitle = parts[index].split(":", 2)[1];
                     }
 
                 }
@@ -216,10 +216,11 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Hi
             protected FilterResults performFiltering(final CharSequence constraint) {
                 // The constraint must be non-null.
                 String charString = constraint.toString();
+                // Runs on the filter's worker thread, so the list shown is left alone here and
+                // only publishResults, on the main thread, replaces it.
+                List<History> items;
                 if (charString.isEmpty()) {
-                    // performFiltering assigns currentItems itself, on the filter's worker thread,
-                    // before publishResults assigns it again.
-                    currentItems = allHistory;
+                    items = allHistory;
                 } else {
                     List<History> filteredList = new ArrayList<>();
                     for (History row : allHistory) {
@@ -230,11 +231,11 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Hi
                             filteredList.add(row);
                         }
                     }
-                    currentItems = filteredList;
+                    items = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = currentItems;
+                filterResults.values = items;
                 return filterResults;
             }
 

@@ -112,9 +112,9 @@ public final class HistoryAdapter2 extends RecyclerView.Adapter {
             String[] list = data.data.split("\n");
             int summaryIndex = ResultFormatter.indexOfPart(list, "SUMMARY");
             if (summaryIndex != -1){
-              // Only the text between the first and second colon is kept. "SUMMARY:Lunch" gives
-              // "Lunch", but "SUMMARY:Meet at 10:30" gives "Meet at 10".
-              String[] summaryArray = list[summaryIndex].split(":");
+              // Everything after the first colon is kept, so "SUMMARY:Meet at 10:30" gives
+              // "Meet at 10:30".
+              String[] summaryArray = list[summaryIndex].split(":", 2);
               title = summaryArray[1];
             }
           }
