@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.content.ClipboardManager;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
@@ -35,6 +38,7 @@ import com.norlezo.app.activity.results.*;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -159,6 +163,8 @@ public class ResultScreensTest {
         Intent save = tap(screen, R.id.btn_save);
         assertEquals(Intent.ACTION_INSERT, save.getAction());
         assertEquals("Jane Doe", save.getStringExtra(ContactsContract.Intents.Insert.NAME));
+        ArrayList<ContentValues> rows = save.getParcelableArrayListExtra(ContactsContract.Intents.Insert.DATA);
+        assertEquals("1990-02-15", rows.get(4).getAsString(ContactsContract.CommonDataKinds.Event.START_DATE));
         Intent share = tap(screen, R.id.btn_share);
         assertEquals("text/x-vcard", share.getType());
         Uri card = share.getParcelableExtra(Intent.EXTRA_STREAM);
@@ -223,6 +229,16 @@ public class ResultScreensTest {
     }
 
     @Test
+    public void wifiCodesOfAnOpenNetwork() {
+        for (String code : new String[]{"WIFI:S:Cafe;T:nopass;;", "WIFI:T:nopass;S:Cafe;;"}) {
+            Activity screen = open(WIFIResultActivity.class, code, "QR_CODE");
+            assertEquals("Cafe", text(screen, R.id.txt_ssid));
+            assertEquals("nopass", text(screen, R.id.txt_type));
+            assertTrue(!shown(screen, R.id.pass_row));
+        }
+    }
+
+    @Test
     public void bluetoothScreen() {
         Activity screen = open(BluetoothScanResultActivity.class, "{\"name\":\"Speaker\",\"address\":\"00:11:22:33:44:55\"}", "NFC");
         assertEquals("Speaker", text(screen, R.id.txt_ssid));
@@ -233,10 +249,22 @@ public class ResultScreensTest {
     }
 
     @Test
-    public void appScreenOpensTheStorePageOfAnAppNotInstalled() {
+    public void bluetoothConnectWithoutAnAddressStartsNothing() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        Activity screen = open(BluetoothScanResultActivity.class, "{\"name\":\"Speaker\",\"address\":\"\"}", "NFC");
+        assertNull(tap(screen, R.id.btn_open));
+    }
+
+    @Test
+    public void appScreenOpensTheStorePageOfAnAppItCannotLaunch() {
         Activity screen = open(AppLauncherScanResultActivity.class, "com.example.notes", "NFC");
         assertEquals("com.example.notes", text(screen, R.id.txt_text_value));
         assertEquals("market://details?id=com.example.notes", tap(screen, R.id.btn_open).getDataString());
+        PackageInfo noLauncher = new PackageInfo();
+        noLauncher.packageName = "com.example.service";
+        shadowOf(screen.getPackageManager()).installPackage(noLauncher);
+        Activity installed = open(AppLauncherScanResultActivity.class, "com.example.service", "NFC");
+        assertEquals("market://details?id=com.example.service", tap(installed, R.id.btn_open).getDataString());
     }
 
     @Test
@@ -287,9 +315,18 @@ public class ResultScreensTest {
         Activity mailto = open(EmailScanResultActivity.class, "MAILTO:bob@example.com?subject=Hi&body=Yo", "QR_CODE");
         assertEquals("bob@example.com", text(mailto, R.id.txt_email_value));
         assertEquals("Yo", text(mailto, R.id.txt_message_value));
+        assertEquals("Hi", text(mailto, R.id.txt_subject_value));
+        assertEquals("Hi", tap(mailto, R.id.btn_open).getStringExtra(Intent.EXTRA_SUBJECT));
         Activity matmsg = open(EmailScanResultActivity.class, "MATMSG:TO:bob@example.com;SUB:Hi;BODY:Yo;;", "QR_CODE");
         assertEquals("bob@example.com", text(matmsg, R.id.txt_email_value));
         assertEquals("Yo", text(matmsg, R.id.txt_message_value));
+        assertEquals("Hi", text(matmsg, R.id.txt_subject_value));
+        // the scheme in either case, a body without a subject
+        for (String[] each : new String[][]{{"mailto:bob@example.com?body=Yo", "QR_CODE"}, {"MAILTO:bob@example.com?body=Yo", "NFC"}}) {
+            Activity screen = open(EmailScanResultActivity.class, each[0], each[1]);
+            assertEquals("bob@example.com", text(screen, R.id.txt_email_value));
+            assertEquals("Yo", text(screen, R.id.txt_message_value));
+        }
         Activity bare = open(EmailScanResultActivity.class, "mailto:bob@example.com", "NFC");
         assertEquals("bob@example.com", text(bare, R.id.txt_email_value));
         assertTrue(!shown(bare, R.id.subject_row) && !shown(bare, R.id.message_row));

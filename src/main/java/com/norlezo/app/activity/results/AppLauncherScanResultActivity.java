@@ -137,11 +137,13 @@ public class AppLauncherScanResultActivity extends NfcBaseActivity {
             case R.id.btn_open:
                 if (this.txtTextValue.getText().toString().length() > 0) {
                     // The shown text is treated as a package name.
-                    if (isPackageInstalled(this.txtTextValue.getText().toString())) {
-                        startActivity(getPackageManager().getLaunchIntentForPackage(this.txtTextValue.getText().toString()));
+                    Intent launch = getPackageManager().getLaunchIntentForPackage(this.txtTextValue.getText().toString());
+                    if (isPackageInstalled(this.txtTextValue.getText().toString()) && launch != null) {
+                        startActivity(launch);
                         return;
                     }
-                    // Not installed: open the store page, falling back to the web store
+                    // Not installed, or installed without a launcher activity: open the store page,
+                    // falling back to the web store
                     String toString = this.txtTextValue.getText().toString();
                     try {
                         startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + toString)));

@@ -155,8 +155,9 @@ public class BluetoothScanResultActivity extends NfcBaseActivity {
                     Intent intent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                     startActivityForResult(intent, 1);
                 }
-                if (bluetoothAdapter.isEnabled()) {
-                    // getRemoteDevice throws for an address not in the form 00:11:22:33:44:55.
+                // getRemoteDevice throws for an address not in the form 00:11:22:33:44:55, so a
+                // missing or malformed address starts no connection.
+                if (bluetoothAdapter.isEnabled() && BluetoothAdapter.checkBluetoothAddress(address)) {
                     BluetoothDevice mmDevice = bluetoothAdapter.getRemoteDevice(address);
                     BluetoothSocket mmSocket = null;
 
@@ -239,17 +240,25 @@ public class BluetoothScanResultActivity extends NfcBaseActivity {
         }
 
         /**
-         * connect() blocks until it succeeds or fails. A failure is only logged, and the method
-         * always returns null.
+         * connect() blocks until it succeeds or fails. A failure is only logged, the socket is
+         * closed either way, and the method always returns null. A socket that could not be
+         * created is null and is not tried, so onPostExecute reports unable_to_pair.
          */
         private String connectSocket(BluetoothSocket... socket) {
             BluetoothSocket mmSocket = socket[0];
+            if (mmSocket == null)
+                return null;
             device = mmSocket.getRemoteDevice();
             try {
                 mmSocket.connect();
                 connected = true;
             } catch (IOException connectException) {
                 connectException.printStackTrace();
+            }
+            try {
+                mmSocket.close();
+            } catch (IOException closeException) {
+                closeException.printStackTrace();
             }
             return null;
         }

@@ -500,9 +500,10 @@ public class ContactScanResultActivity extends NfcBaseActivity {
                         ContentValues row5 = new ContentValues();
                         row5.put(ContactsContract.Data.MIMETYPE,
                                 ContactsContract.CommonDataKinds.Event.CONTENT_ITEM_TYPE);
-                        // The event start date is the birthday text as displayed: either the
-                        // card's own text or the reformatted date from onCreate.
-                        row5.put(ContactsContract.CommonDataKinds.Event.START_DATE, txtBirthdayValue.getText().toString());
+                        // The event start date is the card's birthday date in the yyyy-MM-dd form
+                        // the contacts provider reads, or else the card's own birthday text.
+                        row5.put(ContactsContract.CommonDataKinds.Event.START_DATE, vCard.getBirthday() != null && vCard.getBirthday().getDate() != null
+                                ? new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(vCard.getBirthday().getDate()) : txtBirthdayValue.getText().toString());
 
                         row5.put(ContactsContract.CommonDataKinds.Event.TYPE,
                                 ContactsContract.CommonDataKinds.Event.TYPE_BIRTHDAY);

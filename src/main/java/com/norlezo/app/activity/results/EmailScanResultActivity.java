@@ -55,8 +55,8 @@ public class EmailScanResultActivity extends NfcBaseActivity {
     View messageLine;
 
     /**
-     * subject is assigned only in the NFC branch. In the other branches it stays null when passed
-     * on by the open button.
+     * subject is the subject parsed in any branch, or "" when there is none. The open button passes
+     * it on.
      */
     private String scanResult;
     private String scanType;
@@ -111,10 +111,11 @@ public class EmailScanResultActivity extends NfcBaseActivity {
         String SUBJECT;
         String BODY;
         if (scanType.equalsIgnoreCase("NFC")) {
-            EMAIL = part(scanResult, "mailto:", "?");
+            // The scheme may come in either case, as in "MAILTO:a@b.c".
+            EMAIL = part(scanResult.replaceFirst("(?i)^mailto:", "mailto:"), "mailto:", "?");
             SUBJECT = part(scanResult, "?subject=", "&body=");
             SUBJECT = SUBJECT.replace("?subject=", "");
-            BODY = part(scanResult, "&body=", null);
+            BODY = part(scanResult, "body=", null);
             if (!TextUtils.isEmpty(EMAIL.replace("mailto:", ""))) {
                 txtEmailValue.setText(EMAIL.replace("mailto:", ""));
             } else {
@@ -124,24 +125,17 @@ public class EmailScanResultActivity extends NfcBaseActivity {
                 emailRow.setVisibility(View.GONE);
             }
 
-            if (!TextUtils.isEmpty(BODY.replace("&body=", ""))) {
-                txtMessageValue.setText(BODY.replace("&body=", ""));
+            if (!TextUtils.isEmpty(BODY.replaceFirst("body=", ""))) {
+                txtMessageValue.setText(BODY.replaceFirst("body=", ""));
             } else {
                 messageLine.setVisibility(View.GONE);
                 messageRow.setVisibility(View.GONE);
             }
-            // The subject row is made visible only when a subject was found.
-            if (!TextUtils.isEmpty(SUBJECT)) {
-                subjectLine.setVisibility(View.VISIBLE);
-                subjectRow.setVisibility(View.VISIBLE);
-                txtSubjectValue.setText(SUBJECT);
-            }
-            subject = SUBJECT;
 
-        } else if (scanResult.startsWith("MAILTO:")) {
-            EMAIL = part(scanResult, "MAILTO:", "?");
-            SUBJECT = part(scanResult, "?subject=", "&body=");
-            BODY = part(scanResult, "&body=", null);
+        } else if (scanResult.regionMatches(true, 0, "MAILTO:", 0, 7)) {
+            EMAIL = part(scanResult.replaceFirst("(?i)^mailto:", "MAILTO:"), "MAILTO:", "?");
+            SUBJECT = part(scanResult, "?subject=", "&body=").replace("?subject=", "");
+            BODY = part(scanResult, "body=", null);
             if (!TextUtils.isEmpty(EMAIL.replace("MAILTO:", ""))) {
                 txtEmailValue.setText(EMAIL.replace("MAILTO:", ""));
             } else {
@@ -149,8 +143,8 @@ public class EmailScanResultActivity extends NfcBaseActivity {
                 emailRow.setVisibility(View.GONE);
             }
 
-            if (!TextUtils.isEmpty(BODY.replace("&body=", ""))) {
-                txtMessageValue.setText(BODY.replace("&body=", ""));
+            if (!TextUtils.isEmpty(BODY.replaceFirst("body=", ""))) {
+                txtMessageValue.setText(BODY.replaceFirst("body=", ""));
             } else {
                 messageLine.setVisibility(View.GONE);
                 messageRow.setVisibility(View.GONE);
@@ -159,11 +153,18 @@ public class EmailScanResultActivity extends NfcBaseActivity {
         } else {
             String[] scanArray = scanResult.split(":");
             EMAIL = part(scanResult, "TO:", ";");
-            SUBJECT = part(scanResult, ";SUB", ";BODY:");
+            SUBJECT = part(scanResult, ";SUB", ";BODY:").replace(";SUB:", "");
             BODY = part(scanResult, ";BODY:", ";;");
             txtEmailValue.setText(EMAIL.replace("TO:", ""));
             txtMessageValue.setText(BODY.replace(";BODY:", ""));
         }
+        // The subject row is made visible only when a subject was found.
+        if (!TextUtils.isEmpty(SUBJECT)) {
+            subjectLine.setVisibility(View.VISIBLE);
+            subjectRow.setVisibility(View.VISIBLE);
+            txtSubjectValue.setText(SUBJECT);
+        }
+        subject = SUBJECT;
 
     }
 

@@ -154,23 +154,23 @@ public class WIFIResultActivity extends NfcBaseActivity {
             // P: up to ";;" gives "abc123", and T: up to ";S:" gives "WPA".
             if (result.startsWith("WIFI:T")) {
                 try {
-                    if (TextUtils.isEmpty(result.substring(result.indexOf("S:"), result.indexOf(";P:")).replace("S:", ""))) {
+                    if (TextUtils.isEmpty(field(result, "S:", ";P:").replace("S:", ""))) {
                         ssidLine.setVisibility(View.GONE);
                         ssidRow.setVisibility(View.GONE);
                     } else {
-                        txtSsid.setText(result.substring(result.indexOf("S:"), result.indexOf(";P:")).replace("S:", ""));
+                        txtSsid.setText(field(result, "S:", ";P:").replace("S:", ""));
                     }
-                    if (TextUtils.isEmpty(result.substring(result.indexOf("P:"), result.indexOf(";;")).replace("P:", ""))) {
+                    if (TextUtils.isEmpty(field(result, "P:", ";;").replace("P:", ""))) {
                         passLine.setVisibility(View.GONE);
                         passRow.setVisibility(View.GONE);
                     } else {
-                        txtPassword.setText(result.substring(result.indexOf("P:"), result.indexOf(";;")).replace("P:", ""));
+                        txtPassword.setText(field(result, "P:", ";;").replace("P:", ""));
                     }
-                    if (TextUtils.isEmpty(result.substring(result.indexOf("T:"), result.indexOf(";S:")).replace("T:", ""))) {
+                    if (TextUtils.isEmpty(field(result, "T:", ";S:").replace("T:", ""))) {
                         typeLine.setVisibility(View.GONE);
                         typeRow.setVisibility(View.GONE);
                     } else {
-                        txtType.setText(result.substring(result.indexOf("T:"), result.indexOf(";S:")).replace("T:", ""));
+                        txtType.setText(field(result, "T:", ";S:").replace("T:", ""));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -179,29 +179,45 @@ public class WIFIResultActivity extends NfcBaseActivity {
                 // SSID-first layout, e.g. "WIFI:S:Home;T:WPA;P:abc123;;". Here the SSID ends at
                 // ";T:" and the type ends at ";P:".
                 try {
-                    if (TextUtils.isEmpty(result.substring(result.indexOf("S:"), result.indexOf(";T:")).replace("S:", ""))) {
+                    if (TextUtils.isEmpty(field(result, "S:", ";T:").replace("S:", ""))) {
                         ssidLine.setVisibility(View.GONE);
                         ssidRow.setVisibility(View.GONE);
                     } else {
-                        txtSsid.setText(result.substring(result.indexOf("S:"), result.indexOf(";T:")).replace("S:", ""));
+                        txtSsid.setText(field(result, "S:", ";T:").replace("S:", ""));
                     }
-                    if (TextUtils.isEmpty(result.substring(result.indexOf("P:"), result.indexOf(";;")).replace("P:", ""))) {
+                    if (TextUtils.isEmpty(field(result, "P:", ";;").replace("P:", ""))) {
                         passLine.setVisibility(View.GONE);
                         passRow.setVisibility(View.GONE);
                     } else {
-                        txtPassword.setText(result.substring(result.indexOf("P:"), result.indexOf(";;")).replace("P:", ""));
+                        txtPassword.setText(field(result, "P:", ";;").replace("P:", ""));
                     }
-                    if (TextUtils.isEmpty(result.substring(result.indexOf("T:"), result.indexOf(";P:")).replace("T:", ""))) {
+                    if (TextUtils.isEmpty(field(result, "T:", ";P:").replace("T:", ""))) {
                         typeLine.setVisibility(View.GONE);
                         typeRow.setVisibility(View.GONE);
                     } else {
-                        txtType.setText(result.substring(result.indexOf("T:"), result.indexOf(";P:")).replace("T:", ""));
+                        txtType.setText(field(result, "T:", ";P:").replace("T:", ""));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         }
+    }
+
+    /**
+     * The field from its marker up to end, or up to the next ';' when end is missing, as for the
+     * type in "WIFI:S:Cafe;T:nopass;;"; "" when the marker is missing, as for the password there.
+     */
+    private static String field(String text, String start, String end) {
+        int from = text.indexOf(start);
+        if (from < 0) {
+            return "";
+        }
+        int to = text.indexOf(end, from);
+        if (to < 0) {
+            to = text.indexOf(';', from);
+        }
+        return text.substring(from, to < 0 ? text.length() : to);
     }
 
     @Override
@@ -273,7 +289,7 @@ public class WIFIResultActivity extends NfcBaseActivity {
                                 if (saved.SSID.equals(WifiConnector.quote(ssid))
                                         && saved.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.WPA_PSK)) {
                                     Log.d(WifiConnector.TAG, "Saved preshared key is " + (saved.preSharedKey != null ? "set" : "null"));
-                                    if (saved.preSharedKey != null && saved.preSharedKey.equals(key)) {
+                                    if (saved.preSharedKey != null && saved.preSharedKey.equals(WifiConnector.quote(key))) {
                                         configuration = saved;
                                     }
                                 }
@@ -295,9 +311,9 @@ public class WIFIResultActivity extends NfcBaseActivity {
                         newConfig.priority = maxPriority + 1;
                         newConfig.status = WifiConfiguration.Status.ENABLED;
                         // WifiConfiguration reads a double-quoted preSharedKey as a passphrase and
-                        // an unquoted one as a hex key.
-                        newConfig.preSharedKey = WifiConnector.quote(key);
-                        newConfig.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK);
+                        // an unquoted one as a hex key. An open network, with no key, has neither.
+                        newConfig.preSharedKey = key.isEmpty() ? null : WifiConnector.quote(key);
+                        newConfig.allowedKeyManagement.set(key.isEmpty() ? WifiConfiguration.KeyMgmt.NONE : WifiConfiguration.KeyMgmt.WPA_PSK);
                         // TKIP and CCMP, together with the RSN and WPA protocols, let the config
                         // match both WPA and WPA2 access points.
                         newConfig.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.TKIP);
