@@ -32,9 +32,19 @@ import com.norlezo.app.adapters.ProductAdapter;
 import com.norlezo.app.format.DeviceActions;
 import com.norlezo.app.activity.results.*;
 
+import com.androidnetworking.AndroidNetworking;
+
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,6 +106,29 @@ public class ResultScreensTest {
     }
 
     @Test
+    public void urlScreenLeftBeforeTheAnswerComes() throws Exception {
+        final CountDownLatch left = new CountDownLatch(1);
+        AndroidNetworking.initialize(RuntimeEnvironment.getApplication(), new OkHttpClient.Builder().addInterceptor(chain -> {
+            try {
+                left.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(ResponseBody.create(MediaType.get("text/plain"), "http://example.com/a")).build();
+        }).build());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UrlScanResultActivity.class)
+                .putExtra("com.norlezo.app.utils:extra_result", "http://example.com/a")
+                .putExtra("com.norlezo.app.utils:scan_type", "QR_CODE");
+        Robolectric.buildActivity(UrlScanResultActivity.class, intent).setup().pause().stop().destroy();
+        left.countDown();
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20); // the answer comes on OkHttp's thread
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
     public void phoneScreenCallsOnlyOnceThePermissionIsGranted() {
         Activity screen = open(PhoneScanResultActivity.class, "tel:+4912345", "QR_CODE");
         assertEquals("+4912345", text(screen, R.id.txt_phone_value));
@@ -109,6 +142,7 @@ public class ResultScreensTest {
         assertEquals("+4912345", tap(screen, R.id.btn_share).getStringExtra(Intent.EXTRA_TEXT));
         tap(screen, R.id.btn_copy);
         assertEquals("+4912345", clip(screen));
+        assertEquals("", text(open(PhoneScanResultActivity.class, "tel:", "QR_CODE"), R.id.txt_phone_value));
     }
 
     @Test
@@ -186,6 +220,10 @@ public class ResultScreensTest {
         assertEquals("52.52,13.405", tap(screen, R.id.btn_share).getStringExtra(Intent.EXTRA_TEXT));
         tap(screen, R.id.btn_copy);
         assertEquals("52.52,13.405", clip(screen));
+        Activity place = open(GeoLocationScanResultActivity.class, "geo:0,0?q=1 Main St, Springfield: IL", "QR_CODE");
+        assertEquals("1 Main St, Springfield: IL", text(place, R.id.txt_address));
+        assertEquals("1 Main St, Springfield: IL", tap(place, R.id.btn_share).getStringExtra(Intent.EXTRA_TEXT));
+        open(GeoLocationScanResultActivity.class, "geo:52.52", "QR_CODE"); // no longitude: the screen still opens
     }
 
     static final String VCALENDAR = "BEGIN:VCALENDAR\nVERSION:2.0\nBEGIN:VEVENT\nSUMMARY:Launch\nLOCATION:Hall 2\n"
@@ -204,6 +242,9 @@ public class ResultScreensTest {
         // an event without a place still opens
         Activity noPlace = open(EventScanResultActivity.class, VCALENDAR.replace("LOCATION:Hall 2\n", ""), "QR_CODE");
         assertEquals("Launch", text(noPlace, R.id.txt_summary));
+        // without an end it is saved ending as it starts
+        Activity noEnd = open(EventScanResultActivity.class, VCALENDAR.replace("DTEND:20300102T120000Z\n", ""), "QR_CODE");
+        assertEquals(1893578400000L, tap(noEnd, R.id.btn_save).getLongExtra(CalendarContract.EXTRA_EVENT_END_TIME, 0));
     }
 
     @Test
@@ -317,6 +358,13 @@ public class ResultScreensTest {
         Activity vevent = open(EventScanResultActivity.class, "BEGIN:VEVENT\nSUMMARY:Standup\nDTSTART:20300102T090000\nEND:VEVENT", "QR_CODE");
         assertEquals("Standup", text(vevent, R.id.txt_summary));
         assertTrue(shown(vevent, R.id.start_row) && !shown(vevent, R.id.end_row) && !shown(vevent, R.id.location_row));
+        assertEquals(DeviceActions.parseTimestamp("2030-01-02 09:00:00"),
+                tap(vevent, R.id.btn_save).getLongExtra(CalendarContract.EXTRA_EVENT_END_TIME, 0));
+        Activity allDay = open(EventScanResultActivity.class, "BEGIN:VEVENT\nSUMMARY:Trip\nDTSTART;VALUE=DATE:20300105\nEND:VEVENT", "QR_CODE");
+        assertEquals("2030-01-05 00:00:00", text(allDay, R.id.txt_start_date));
+        // a plain iCalendar read from a tag is not in the app's own tag form: the screen opens and save still works
+        Activity plain = open(EventScanResultActivity.class, "BEGIN:VCALENDAR\nSUMMARY:Lunch with the whole team at noon\nEND:VCALENDAR", "NFC");
+        assertEquals(Intent.ACTION_INSERT, tap(plain, R.id.btn_save).getAction());
         Activity nfc = open(EventScanResultActivity.class,
                 "BEGIN:VCALENDAR Party descVCAL Bring cake startVCAL 01/02/2030 18:00 endVCAL 01/02/2030 22:00", "NFC");
         assertEquals("Party", text(nfc, R.id.txt_summary));

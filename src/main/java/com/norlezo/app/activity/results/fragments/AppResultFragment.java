@@ -76,9 +76,9 @@ public class AppResultFragment extends Fragment {
             case R.id.btn_open:
 
                 if (txtTextValue.getText().toString().length() > 0) {
-                    // The shown text is used as a package name: launch the app if it is installed,
-                    // otherwise open its store page.
-                    if (isPackageInstalled(txtTextValue.getText().toString())) {
+                    // The shown text is used as a package name: launch the app if it is installed
+                    // and has a launcher activity, otherwise open its store page.
+                    if (isPackageInstalled(txtTextValue.getText().toString()) && getActivity().getPackageManager().getLaunchIntentForPackage(txtTextValue.getText().toString()) != null) {
                         startActivity(getActivity().getPackageManager().getLaunchIntentForPackage(txtTextValue.getText().toString()));
                     } else {
                         String appPackageName = txtTextValue.getText().toString();

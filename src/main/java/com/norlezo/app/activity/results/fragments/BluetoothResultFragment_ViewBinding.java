@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.norlezo.app.R;
 
 /**
- * Binds the name and address rows, their dividers, and the copy and open buttons. unbind undoes
+ * Binds the name and address rows, their dividers, and the copy and share buttons. unbind undoes
  * all of it.
  */
 public class BluetoothResultFragment_ViewBinding implements Unbinder {

@@ -351,8 +351,8 @@ public class ContactResultFragment extends Fragment {
                     public void onPermissionGranted() {
                         Intent intent = new Intent(ContactsContract.Intents.Insert.ACTION);
                         intent.setType(ContactsContract.Contacts.CONTENT_TYPE);
-                        // All values are read from the text views when onPermissionGranted() runs, not from the
-                        // vCard. Hidden rows still contribute their current text, which may be
+                        // All values but a birthday date are read from the text views when onPermissionGranted() runs,
+                        // not from the vCard. Hidden rows still contribute their current text, which may be
                         // empty.
                         intent.putExtra(ContactsContract.Intents.Insert.NAME,
                                 txtNameValue.getText().toString());
@@ -393,9 +393,10 @@ public class ContactResultFragment extends Fragment {
                         contact_data.add(row4);
                         ContentValues row6 = new ContentValues();
                         row6.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Event.CONTENT_ITEM_TYPE);
-                        // The birthday is passed exactly as displayed, so its format is whatever
-                        // the text field shows.
-                        row6.put(ContactsContract.CommonDataKinds.Event.START_DATE, txtBirthdayValue.getText().toString());
+                        // A birthday date goes in as yyyy-MM-dd, the form the contacts store reads;
+                        // a text birthday goes in as shown.
+                        row6.put(ContactsContract.CommonDataKinds.Event.START_DATE, vcard.getBirthday() != null && vcard.getBirthday().getDate() != null
+                                ? new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(vcard.getBirthday().getDate()) : txtBirthdayValue.getText().toString());
                         row6.put(ContactsContract.CommonDataKinds.Event.TYPE, ContactsContract.CommonDataKinds.Event.TYPE_BIRTHDAY);
                         contact_data.add(row6);
                         intent.putParcelableArrayListExtra(ContactsContract.Intents.Insert.DATA, contact_data);

@@ -79,18 +79,11 @@ public class EmailResultFragment extends Fragment {
                 messageLine.setVisibility(View.GONE);
                 messageRow.setVisibility(View.GONE);
             }
-            if (!TextUtils.isEmpty(subject)) {
-                subjectLine.setVisibility(View.VISIBLE);
-                subjectRow.setVisibility(View.VISIBLE);
-
-                txtSubjectValue.setText(subject);
-            }
-            this.subject = subject;
         } else {
             if (result.startsWith("MAILTO:")) {
                 // format: "MAILTO:<address>?subject=<subject>&body=<text>"
                 mailto = part(result, "MAILTO:", "?");
-                subject = part(result, "?subject=", "&body=");
+                subject = part(result, "?subject=", "&body=").replace("?subject=", "");
                 body = part(result, "&body=", null);
 
                 if (!TextUtils.isEmpty(mailto.replace("MAILTO:", "")))
@@ -109,13 +102,20 @@ public class EmailResultFragment extends Fragment {
                 // format: "MATMSG:TO:<address-1>[,<address-n>];SUB:<subject>;BODY:<text>;;"
                 String[] modeParts = result.split(":");
                 mailto = part(result, "TO:", ";");
-                subject = part(result, ";SUB", ";BODY:");
+                subject = part(result, ";SUB", ";BODY:").replace(";SUB:", "");
                 body = part(result, ";BODY:", ";;");
 
                 txtEmailValue.setText(mailto.replace("TO:", ""));
                 txtMessageValue.setText(body.replace(";BODY:", ""));
             }
         }
+        if (!TextUtils.isEmpty(subject)) {
+            subjectLine.setVisibility(View.VISIBLE);
+            subjectRow.setVisibility(View.VISIBLE);
+
+            txtSubjectValue.setText(subject);
+        }
+        this.subject = subject;
 
         return rootView;
     }

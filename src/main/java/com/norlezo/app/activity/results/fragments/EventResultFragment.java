@@ -20,6 +20,8 @@ import butterknife.Unbinder;
 import com.norlezo.app.R;
 import com.norlezo.app.format.DeviceActions;
 
+import java.util.Date;
+
 public class EventResultFragment extends Fragment {
     Unbinder binder;
     @BindView(R.id.name_line)
@@ -69,7 +71,14 @@ public class EventResultFragment extends Fragment {
         return -1;
     }
 
-    private static String formatDateTime(final String date) {
+    /** An all-day date (yyyyMMdd) is read as its midnight; a null date (none in the result) as now. */
+    private static String formatDateTime(String date) {
+        if (date == null) {
+            return DeviceActions.formatTimestamp(new Date());
+        }
+        if (date.length() == 8) {
+            date += "T000000";
+        }
         return date.substring(0, 4) + "-" + date.substring(4, 6) + "-" + date.substring(6, 8) + " " + date.substring(9, 11) + ":" + date.substring(11, 13) + ":" + date.substring(13, 15);
     }
 
@@ -118,11 +127,11 @@ public class EventResultFragment extends Fragment {
                 final String[] lines = result.split("\n");
                 int index = indexOfLine(lines, "SUMMARY");
                 if (index != -1)
-                    txtSummary.setText(lines[index].split(":")[1]);
+                    txtSummary.setText(lines[index].split(":", 2)[1]);
 
                 index = indexOfLine(lines, "LOCATION");
                 if (index != -1)
-                    txtLocation.setText(lines[index].split(":")[1]);
+                    txtLocation.setText(lines[index].split(":", 2)[1]);
                 else {
                     locationLine.setVisibility(View.GONE);
                     locationRow.setVisibility(View.GONE);
@@ -148,7 +157,7 @@ public class EventResultFragment extends Fragment {
             } else {
                 // format: "BEGIN:VCALENDAR <summary> descVCAL <description> startVCAL <start> endVCAL <end>"
                 parts = result.split(" ");
-                if (parts.length < 7) {
+                if (parts.length < 7 || !result.contains(" descVCAL")) {
                     return rootView;
                 }
 
@@ -180,11 +189,11 @@ public class EventResultFragment extends Fragment {
             case R.id.btn_save:
                 char[] timestampArrayStart = txtStartDate.getText().toString().toCharArray();
                 if (calendar != null)
-                    DeviceActions.addCalendarEvent(this.getActivity(), calendar.getDateStart().getValue().getTime(), calendar.getDateEnd().getValue().getTime(), txtSummary.getText().toString(), txtLocation.getText().toString(), txtDesc.getText().toString());
-                else if (parts != null && parts.length >= 7)
+                    DeviceActions.addCalendarEvent(this.getActivity(), calendar.getDateStart().getValue().getTime(), (calendar.getDateEnd() != null ? calendar.getDateEnd() : calendar.getDateStart()).getValue().getTime(), txtSummary.getText().toString(), txtLocation.getText().toString(), txtDesc.getText().toString());
+                else if (parts != null && parts.length >= 7 && result.contains(" descVCAL"))
                     DeviceActions.addCalendarEvent(this.getActivity(), DeviceActions.parseUsTimestamp(txtStartDate.getText().toString()), DeviceActions.parseUsTimestamp(txtEndDate.getText().toString()), txtSummary.getText().toString(), txtLocation.getText().toString(), txtDesc.getText().toString());
                 else
-                    DeviceActions.addCalendarEvent(this.getActivity(), DeviceActions.parseTimestamp(formatDateTime(startDate)), DeviceActions.parseTimestamp(formatDateTime(endDate)), txtSummary.getText().toString(), txtLocation.getText().toString(), txtDesc.getText().toString());
+                    DeviceActions.addCalendarEvent(this.getActivity(), DeviceActions.parseTimestamp(formatDateTime(startDate)), DeviceActions.parseTimestamp(formatDateTime(endDate != null ? endDate : startDate)), txtSummary.getText().toString(), txtLocation.getText().toString(), txtDesc.getText().toString());
                 break;
             case R.id.btn_share:
                 DeviceActions.shareText(this.getActivity(), result);

@@ -57,9 +57,11 @@ public class GeoResultFragment extends Fragment {
         }
         binder = ButterKnife.bind(this, view);
         String[] resultSplit = extraResult.split(":");
-        String geoType = resultSplit[1].split(",")[1];
-        if (TextUtils.isEmpty(geoType) || resultSplit[1].split(",")[1].contains("0?q=")) {
-            if(!resultSplit[1].split(",")[1].contains("0?q=")){
+        // The added comma gives a missing longitude (or a missing part after "geo:") as "".
+        String[] latLong = ((resultSplit.length > 1 ? resultSplit[1] : "") + ",").split(",", -1);
+        String geoType = latLong[1];
+        if (TextUtils.isEmpty(geoType) || latLong[1].contains("0?q=")) {
+            if(!latLong[1].contains("0?q=")){
                 return view;
             }
             latLine.setVisibility(View.GONE);
@@ -74,20 +76,20 @@ public class GeoResultFragment extends Fragment {
             addressRow.setVisibility(View.VISIBLE);
 
             isAddress = true;
-            address = resultSplit[1].split(",")[1].replace("0?q=","");
+            address = extraResult.substring(extraResult.indexOf("0?q=") + "0?q=".length());
             address = address.replace("+",", ");
             txtAddress.setText(address);
             return view;
         }
-        if (!TextUtils.isEmpty(resultSplit[1].split(",")[0])) {
-            txtLatValue.setText(resultSplit[1].split(",")[0]);
+        if (!TextUtils.isEmpty(latLong[0])) {
+            txtLatValue.setText(latLong[0]);
         } else {
             latLine.setVisibility(View.GONE);
             latRow.setVisibility(View.GONE);
         }
 
-        if (!TextUtils.isEmpty(resultSplit[1].split(",")[1])) {
-            txtLongVaule.setText(resultSplit[1].split(",")[1]);
+        if (!TextUtils.isEmpty(latLong[1])) {
+            txtLongVaule.setText(latLong[1]);
         } else {
             longLine.setVisibility(View.GONE);
             longRow.setVisibility(View.GONE);

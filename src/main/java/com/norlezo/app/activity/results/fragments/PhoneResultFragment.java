@@ -59,8 +59,8 @@ public class PhoneResultFragment extends Fragment {
             scanType = bundle.getString("com.norlezo.app.utils:scan_type");
         }
         binder = ButterKnife.bind(this, view);
-        String[] resultSplit = extraResult.split(":");
-        txtPhoneValue.setText(resultSplit[1]);
+        String[] resultSplit = extraResult.split(":", 2);
+        txtPhoneValue.setText(resultSplit[resultSplit.length - 1]);
         return view;
     }
     private void callPhone() {

@@ -66,7 +66,7 @@ public class SMSResultFragment extends Fragment {
                 msgRow.setVisibility(View.GONE);
             }
         }else {
-            String[] text = extraResult.split(":");
+            String[] text = extraResult.split(":", 3);
             if (text.length > 1 && !TextUtils.isEmpty(text[1])) {
                 txtNumberValue.setText(text[1]);
             } else {

@@ -62,6 +62,9 @@ public class UrlResultFragment extends Fragment {
                 .getAsString(new StringRequestListener() {
             @Override
             public void onResponse(String expandedUrl) {
+                if (!isAdded()) {
+                    return;
+                }
                 String resource = expandedUrl;
                 if (resource.contains("https://")) {
                     resource = resource.replace("https://", "");
@@ -77,6 +80,9 @@ public class UrlResultFragment extends Fragment {
                         .getAsJSONObject(new JSONObjectRequestListener() {
                     @Override
                     public void onResponse(JSONObject object) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         int positives = 0;
                         try {
                             positives = object.getInt("positives");
@@ -111,6 +117,7 @@ public class UrlResultFragment extends Fragment {
                         } else {
                             txtTitleResultValue.setText(R.string.no_title_uri);
                         }
+                        view.destroy();
                     }
                 });
             }

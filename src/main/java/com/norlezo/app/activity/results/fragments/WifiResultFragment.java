@@ -82,6 +82,10 @@ public class WifiResultFragment extends Fragment {
         } else {
             // Field order differs between "WIFI:T:..;S:..;P:..;;" and "WIFI:S:..;T:..;P:..;;"
             boolean startsWithType = extraResult.startsWith("WIFI:T");
+            // An open network's code may leave out the password field; an empty one reads the same.
+            if (!extraResult.contains(";P:")) {
+                extraResult = extraResult.replace(";;", ";P:;;");
+            }
             try {
                 if (startsWithType) {
                     if (!TextUtils.isEmpty(extraResult.substring(extraResult.indexOf("S:"), extraResult.indexOf(";P:")).replace("S:", ""))) {
