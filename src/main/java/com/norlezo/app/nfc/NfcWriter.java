@@ -185,8 +185,7 @@ public class NfcWriter  {
           // UTF-8, as the vCard's CHARSET parameters declare.
           byte[] bytes = vcard.getBytes(Charset.forName("UTF-8"));
           // The payload is the vCard text alone.
-          byte[] payload = new byte[bytes.length];
-          System.arraycopy(bytes, 0, payload, 0, bytes.length);
+          byte[] payload = bytes;
           NdefRecord rec = new NdefRecord(NdefRecord.TNF_MIME_MEDIA,
               "text/vcard".getBytes(), new byte[0],
               payload);
