@@ -48,15 +48,21 @@ public class FormatActivity extends AppCompatActivity {
             NdefFormatable formatable = NdefFormatable.get(tag);
             if (formatable != null) {
                 formatable.connect();
-                formatable.format(null);
-                formatable.close();
+                try {
+                    formatable.format(null);
+                } finally {
+                    formatable.close();
+                }
                 status = "format";
             } else {
                 Ndef ndef = Ndef.get(tag);
                 if (ndef != null) {
                     ndef.connect();
-                    ndef.writeNdefMessage(new NdefMessage(new NdefRecord(NdefRecord.TNF_EMPTY, null, null, null)));
-                    ndef.close();
+                    try {
+                        ndef.writeNdefMessage(new NdefMessage(new NdefRecord(NdefRecord.TNF_EMPTY, null, null, null)));
+                    } finally {
+                        ndef.close();
+                    }
                     status = "format";
                 }
             }

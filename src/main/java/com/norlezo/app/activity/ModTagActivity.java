@@ -435,9 +435,12 @@ public class ModTagActivity extends AppCompatActivity {
                         format2.connect();
                         // When the tag is NdefFormatable, it is formatted with no initial message.
                         // Otherwise its content is overwritten with a single empty record below.
-                        format2.format(null);
+                        try {
+                            format2.format(null);
+                        } finally {
+                            format2.close();
+                        }
                         formatPending = false;
-                        format2.close();
                         progressDialog.dismiss();
                         new NFCWriteInfoDialog(this, "format", this).show();
                         return;
@@ -448,7 +451,11 @@ public class ModTagActivity extends AppCompatActivity {
                 } else {
                     try {
                         format.connect();
-                        format.writeNdefMessage(new NdefMessage(new NdefRecord(NdefRecord.TNF_EMPTY, null, null, null)));
+                        try {
+                            format.writeNdefMessage(new NdefMessage(new NdefRecord(NdefRecord.TNF_EMPTY, null, null, null)));
+                        } finally {
+                            format.close();
+                        }
                         progressDialog.dismiss();
                         formatPending = false;
                         new NFCWriteInfoDialog(this, "format", this).show();

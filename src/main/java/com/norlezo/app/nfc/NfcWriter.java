@@ -49,8 +49,12 @@ public class NfcWriter  {
             return OVER;
           }
           ndef.connect();
-          ndef.writeNdefMessage(message);
-          ndef.close();
+          // Closed even when the write fails, so that the next tap can connect again.
+          try {
+            ndef.writeNdefMessage(message);
+          } finally {
+            ndef.close();
+          }
           return SUCCESS;
         } else {
           // A tag that is not yet NDEF but can be formatted is formatted with the message as its
@@ -58,8 +62,11 @@ public class NfcWriter  {
           final NdefFormatable nForm = NdefFormatable.get(tag);
           if (nForm != null) {
             nForm.connect();
-            nForm.format(message);
-            nForm.close();
+            try {
+              nForm.format(message);
+            } finally {
+              nForm.close();
+            }
             return SUCCESS;
 
           }

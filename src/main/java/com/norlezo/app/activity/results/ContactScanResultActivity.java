@@ -538,7 +538,9 @@ public class ContactScanResultActivity extends NfcBaseActivity {
                     public void onPermissionGranted() {
                         // The vcf file is written only after the storage permission is granted,
                         // and each share writes it again.
-                        DeviceActions.shareContactCard(ContactScanResultActivity.this, exportVcf());
+                        File vcfFile = exportVcf();
+                        if (vcfFile != null)
+                            DeviceActions.shareContactCard(ContactScanResultActivity.this, vcfFile);
                     }
 
                     @Override
@@ -581,11 +583,12 @@ public class ContactScanResultActivity extends NfcBaseActivity {
             vcfFile = new File(getExternalFilesDir(null), "contact.vcf");
         }
         try {
-            // The parsed card is exported as it was read, not the text shown on screen. An
-            // IOException is only logged, and the File is returned either way.
+            // The parsed card is exported as it was read, not the text shown on screen. On an
+            // IOException null is returned, so a missing or partial file is not shared.
             Ezvcard.write(vCard).go(vcfFile);
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return vcfFile;
     }

@@ -310,10 +310,11 @@ public class ContactResultFragment extends Fragment {
             vcf = new File(filesDir, "contact.vcf");
         try {
             // The parsed vCard is written, not the edited view text, so the file keeps every
-            // property of the scan.
+            // property of the scan. On an IOException null is returned, so nothing is shared.
             Ezvcard.write(vcard).go(vcf);
         } catch (IOException e) {
             ThrowableExtension.printStackTrace(e);
+            return null;
         }
         return vcf;
     }
@@ -419,7 +420,9 @@ public class ContactResultFragment extends Fragment {
                     public void onPermissionGranted() {
                         // The vCard file is written again on every share, replacing any earlier
                         // file with the same name.
-                        DeviceActions.shareContactCard(getActivity(), saveVcardFile());
+                        File vcf = saveVcardFile();
+                        if (vcf != null)
+                            DeviceActions.shareContactCard(getActivity(), vcf);
                     }
 
                     @Override
