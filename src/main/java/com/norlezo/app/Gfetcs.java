@@ -71,53 +71,53 @@ public class Gfetcs extends Application {
         // The entity names, property names and ids written here describe History, NFCData and
         // TaskData, the same entities registered on the BoxStoreBuilder below; change both
         // together.
-        ModelBuilder mb
+        ModelBuilder modelBuilder
                 = new ModelBuilder();
-        mb.lastEntityId(6, 7715499752504536903L);
-        mb.lastIndexId(0, 0L);
-        mb.lastRelationId(0, 0L);
-        ModelBuilder.EntityBuilder historyb = mb.entity("History");
-        historyb.id(4, 7672823320068883314L).lastPropertyId(7, 1920462112898471773L);
-        historyb.flags(EntityFlags.USE_NO_ARG_CONSTRUCTOR);
-        historyb.property("id", PropertyType.Long).id(1, 2226915375537174635L).flags(PropertyFlags.ID | PropertyFlags.NOT_NULL);
-        historyb.property("type", PropertyType.Int).id(2, 2656727466882811999L).flags(PropertyFlags.NOT_NULL);
-        historyb.property("resultType", PropertyType.String).id(6, 4967808357610014545L);
-        historyb.property("result", PropertyType.String).id(3, 889988534009203736L);
-        historyb.property("contantName", PropertyType.String).id(7, 1920462112898471773L);
-        historyb.property("date", PropertyType.Date).id(4, 99123853945851117L);
-        historyb.property("check", PropertyType.Bool).id(5, 2517642786243436812L).flags(PropertyFlags.NOT_NULL);
-        historyb.entityDone();
-        ModelBuilder.EntityBuilder NFCDatab = mb.entity("NFCData");
-        NFCDatab.id(6, 7715499752504536903L).lastPropertyId(4, 801912430067207869L);
-        NFCDatab.flags(EntityFlags.USE_NO_ARG_CONSTRUCTOR);
-        NFCDatab.property("id", PropertyType.Long).id(1, 7345577481301021298L).flags(PropertyFlags.ID | PropertyFlags.NOT_NULL);
-        NFCDatab.property("dataType", PropertyType.String).id(2, 1201038339846660948L);
-        NFCDatab.property("check", PropertyType.Bool).id(3, 6558620424407195646L).flags(PropertyFlags.NOT_NULL);
-        NFCDatab.property("data", PropertyType.String).id(4, 801912430067207869L);
-        NFCDatab.entityDone();
-        ModelBuilder.EntityBuilder TaskDatab = mb.entity("TaskData");
-        TaskDatab.id(5, 8027388746454340821L).lastPropertyId(3, 6003966921935046037L);
-        TaskDatab.property("id", PropertyType.Long).id(1, 1849959823189121487L).flags(PropertyFlags.ID | PropertyFlags.NOT_NULL);
-        TaskDatab.property("data", PropertyType.String).id(2, 3401740939652710291L);
-        TaskDatab.property("status", PropertyType.String).id(3, 6003966921935046037L);
-        TaskDatab.entityDone();
-        byte[] model = mb.build();
+        modelBuilder.lastEntityId(6, 7715499752504536903L);
+        modelBuilder.lastIndexId(0, 0L);
+        modelBuilder.lastRelationId(0, 0L);
+        ModelBuilder.EntityBuilder historyBuilder = modelBuilder.entity("History");
+        historyBuilder.id(4, 7672823320068883314L).lastPropertyId(7, 1920462112898471773L);
+        historyBuilder.flags(EntityFlags.USE_NO_ARG_CONSTRUCTOR);
+        historyBuilder.property("id", PropertyType.Long).id(1, 2226915375537174635L).flags(PropertyFlags.ID | PropertyFlags.NOT_NULL);
+        historyBuilder.property("type", PropertyType.Int).id(2, 2656727466882811999L).flags(PropertyFlags.NOT_NULL);
+        historyBuilder.property("resultType", PropertyType.String).id(6, 4967808357610014545L);
+        historyBuilder.property("result", PropertyType.String).id(3, 889988534009203736L);
+        historyBuilder.property("contantName", PropertyType.String).id(7, 1920462112898471773L);
+        historyBuilder.property("date", PropertyType.Date).id(4, 99123853945851117L);
+        historyBuilder.property("check", PropertyType.Bool).id(5, 2517642786243436812L).flags(PropertyFlags.NOT_NULL);
+        historyBuilder.entityDone();
+        ModelBuilder.EntityBuilder nfcDataBuilder = modelBuilder.entity("NFCData");
+        nfcDataBuilder.id(6, 7715499752504536903L).lastPropertyId(4, 801912430067207869L);
+        nfcDataBuilder.flags(EntityFlags.USE_NO_ARG_CONSTRUCTOR);
+        nfcDataBuilder.property("id", PropertyType.Long).id(1, 7345577481301021298L).flags(PropertyFlags.ID | PropertyFlags.NOT_NULL);
+        nfcDataBuilder.property("dataType", PropertyType.String).id(2, 1201038339846660948L);
+        nfcDataBuilder.property("check", PropertyType.Bool).id(3, 6558620424407195646L).flags(PropertyFlags.NOT_NULL);
+        nfcDataBuilder.property("data", PropertyType.String).id(4, 801912430067207869L);
+        nfcDataBuilder.entityDone();
+        ModelBuilder.EntityBuilder taskDataBuilder = modelBuilder.entity("TaskData");
+        taskDataBuilder.id(5, 8027388746454340821L).lastPropertyId(3, 6003966921935046037L);
+        taskDataBuilder.property("id", PropertyType.Long).id(1, 1849959823189121487L).flags(PropertyFlags.ID | PropertyFlags.NOT_NULL);
+        taskDataBuilder.property("data", PropertyType.String).id(2, 3401740939652710291L);
+        taskDataBuilder.property("status", PropertyType.String).id(3, 6003966921935046037L);
+        taskDataBuilder.entityDone();
+        byte[] model = modelBuilder.build();
 
-        BoxStoreBuilder build = new BoxStoreBuilder(model);
-        build.entity(HistoryEntityInfo.INSTANCE);
-        build.entity(NFCDataEntityInfo.INSTANCE);
-        build.entity(TaskDataEntityInfo.INSTANCE);
-        boxStore = build.androidContext(this).build();
+        BoxStoreBuilder storeBuilder = new BoxStoreBuilder(model);
+        storeBuilder.entity(HistoryEntityInfo.INSTANCE);
+        storeBuilder.entity(NFCDataEntityInfo.INSTANCE);
+        storeBuilder.entity(TaskDataEntityInfo.INSTANCE);
+        boxStore = storeBuilder.androidContext(this).build();
         // Initialize the Google Mobile Ads SDK
         MobileAds.initialize(this, getString(R.string.admob_app_id));
-        OkHttpClient.Builder clientb = new OkHttpClient().newBuilder();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
 
         // Each of these three builder settings is 5 seconds.
-        clientb.connectTimeout(5L, TimeUnit.SECONDS);
-        clientb.readTimeout(5L, TimeUnit.SECONDS);
-        clientb.writeTimeout(5L, TimeUnit.SECONDS);
+        clientBuilder.connectTimeout(5L, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(5L, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(5L, TimeUnit.SECONDS);
 
-        OkHttpClient client = clientb.build();
+        OkHttpClient client = clientBuilder.build();
         AndroidNetworking.initialize(getApplicationContext(), client);
         try {
             // Any exception here is printed and start-up continues.
