@@ -540,7 +540,7 @@ public class ModTagActivity extends AppCompatActivity {
         int messageId;
         try {
             nfcHelper.ensureNfcEnabled();
-            final Intent intent = new Intent(this, this.getClass()).addFlags(0x20000000);
+            final Intent intent = new Intent(this, this.getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             final PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
             final IntentFilter[] intentFilters = new IntentFilter[0];
             // Each inner array must be fully matched, and the outer entries are alternatives. So a

@@ -11,6 +11,7 @@ import android.os.Parcelable;
 import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -223,7 +224,7 @@ public class ReadCoreDataActivity extends AppCompatActivity {
                 window.setBackgroundDrawable(new BitmapDrawable());
 
                 //show the popup at location
-                window.showAtLocation(layout, 0, (point.x) + 30, (point.y) + 30);
+                window.showAtLocation(layout, Gravity.NO_GRAVITY, (point.x) + 30, (point.y) + 30);
 
                 ImageView imgclose = (ImageView) layout.findViewById(R.id.close);
                 final PopupWindow finalWindow = window;
