@@ -54,7 +54,7 @@ public class HandleExternalNFCMessageActivity extends AppCompatActivity {
         });
 
         ArrayList<String> taskList = (ArrayList<String>) getIntent().getSerializableExtra("taskList");
-        RecyclerView recyclerTasks = (RecyclerView) findViewById(R.id.recycler_tasks);
+        RecyclerView recyclerTasks = findViewById(R.id.recycler_tasks);
         recyclerTasks.setLayoutManager(new LinearLayoutManager(this));
         recyclerTasks.setAdapter(new StringListAdapter2(this, taskList));
     }

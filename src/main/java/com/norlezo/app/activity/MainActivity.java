@@ -38,7 +38,7 @@ public class MainActivity extends NfcBaseActivity implements View.OnClickListene
         setContentView(R.layout.activity_main);
 
         ((TextView) findViewById(R.id.toolbar_title)).setText(R.string.app_name);
-        imgNfcScan = (ImageView) findViewById(R.id.img_nfc_scan);
+        imgNfcScan = findViewById(R.id.img_nfc_scan);
 
         findViewById(R.id.img_drawer).setOnClickListener(this);
         findViewById(R.id.lyr_main_scan).setOnClickListener(this);

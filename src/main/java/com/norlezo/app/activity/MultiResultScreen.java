@@ -47,7 +47,7 @@ public class MultiResultScreen extends NfcBaseActivity implements ResultTypeAdap
         });
 
         records = (ArrayList<NfcPayload>) getIntent().getSerializableExtra("records");
-        RecyclerView recyclerResults = (RecyclerView) findViewById(R.id.recycler_results);
+        RecyclerView recyclerResults = findViewById(R.id.recycler_results);
         recyclerResults.setLayoutManager(new LinearLayoutManager(this));
         recyclerResults.setAdapter(new ResultTypeAdapter(this, records, this));
     }

@@ -206,7 +206,7 @@ public class NfcBaseActivity extends AppCompatActivity {
     public final void showMenuPopup(final Activity activity, Point point) {
         LayoutInflater levelLayout;
         LinearLayout viewGroup;
-        viewGroup = (LinearLayout) activity.findViewById(R.id.popup);
+        viewGroup = activity.findViewById(R.id.popup);
         levelLayout = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = levelLayout.inflate(R.layout.menu, viewGroup);
 
@@ -218,7 +218,7 @@ public class NfcBaseActivity extends AppCompatActivity {
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.showAtLocation(layout, Gravity.NO_GRAVITY, point.x + 30, point.y + 30);
 
-        ImageView close = (ImageView) layout.findViewById(R.id.close);
+        ImageView close = layout.findViewById(R.id.close);
         close.setOnClickListener(new ClosePopupListener(popupWindow));
 
         layout.findViewById(R.id.lyr_about).setOnClickListener(new View.OnClickListener() {
@@ -320,7 +320,7 @@ public class NfcBaseActivity extends AppCompatActivity {
                 // Unknown tag type
                 byte[] empty = new byte[0];
                 byte[] id = intent.getByteArrayExtra(NfcAdapter.EXTRA_ID);
-                Tag tag = (Tag) intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
+                Tag tag = intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
                 byte[] payload = describeTag(tag).getBytes();
 
                 NdefRecord record = new NdefRecord(NdefRecord.TNF_UNKNOWN, empty, id, payload);

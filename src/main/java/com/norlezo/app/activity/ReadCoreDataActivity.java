@@ -200,7 +200,7 @@ public class ReadCoreDataActivity extends AppCompatActivity {
                 point.y = location[1];
 
                 final Activity menuActivity = activity;
-                LinearLayout viewGroup = (LinearLayout) menuActivity.findViewById(R.id.popup);
+                LinearLayout viewGroup = menuActivity.findViewById(R.id.popup);
                 LayoutInflater layoutInflater
                         = (LayoutInflater) menuActivity.getSystemService(LAYOUT_INFLATER_SERVICE);
                 final View layout = layoutInflater.inflate(R.layout.menu, viewGroup);
@@ -226,7 +226,7 @@ public class ReadCoreDataActivity extends AppCompatActivity {
                 //show the popup at location
                 window.showAtLocation(layout, Gravity.NO_GRAVITY, (point.x) + 30, (point.y) + 30);
 
-                ImageView imgclose = (ImageView) layout.findViewById(R.id.close);
+                ImageView imgclose = layout.findViewById(R.id.close);
                 final PopupWindow finalWindow = window;
                 imgclose.setOnClickListener(new ReadCoreDataCloseListener(finalWindow));
 
@@ -266,7 +266,7 @@ public class ReadCoreDataActivity extends AppCompatActivity {
 
 
         // This must be assigned before the record loop below, because addRecordView appends to it.
-        previewLayout = (LinearLayout) findViewById(R.id.llpview);
+        previewLayout = findViewById(R.id.llpview);
 
         // Only the first message is parsed, and any further messages in the extra are ignored. A
         // missing extra leaves ndefMessages null, which skips the preview entirely.

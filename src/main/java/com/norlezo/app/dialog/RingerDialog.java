@@ -173,9 +173,9 @@ public class RingerDialog extends Dialog {
             }
             CodedText item = items.get(position);
             ImageView poster;
-            poster = (ImageView) view.findViewById(R.id.imageView_poster);
+            poster = view.findViewById(R.id.imageView_poster);
             TextView name;
-            name = (TextView) view.findViewById(R.id.textView_name);
+            name = view.findViewById(R.id.textView_name);
             // Visibility is set in both branches, because recycled views may come from the hint
             // row with the icon hidden.
             if (position == 0) {
