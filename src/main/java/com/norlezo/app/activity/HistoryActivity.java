@@ -149,8 +149,7 @@ public class HistoryActivity extends BaseWritingActivity implements HistoryAdapt
                 // finish() only marks this activity to close, so the MainActivity start below
                 // still runs.
                 finish();
-                Intent i = new Intent(this,MainActivity.class);
-                startActivity(i);
+                startActivity(new Intent(this, MainActivity.class));
 
                 break;
             case R.id.img_drawer: {

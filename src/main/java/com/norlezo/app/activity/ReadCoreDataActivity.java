@@ -1,6 +1,5 @@
 package com.norlezo.app.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
@@ -199,14 +198,13 @@ public class ReadCoreDataActivity extends AppCompatActivity {
                 point.x = location[0];
                 point.y = location[1];
 
-                final Activity menuActivity = activity;
-                LinearLayout viewGroup = menuActivity.findViewById(R.id.popup);
+                LinearLayout viewGroup = activity.findViewById(R.id.popup);
                 LayoutInflater layoutInflater
-                        = (LayoutInflater) menuActivity.getSystemService(LAYOUT_INFLATER_SERVICE);
+                        = (LayoutInflater) activity.getSystemService(LAYOUT_INFLATER_SERVICE);
                 final View layout = layoutInflater.inflate(R.layout.menu, viewGroup);
 
                 //instantiate popup window
-                final PopupWindow window = new PopupWindow(menuActivity);
+                final PopupWindow window = new PopupWindow(activity);
                 //set popup view
                 window.setContentView(layout);
 
@@ -227,8 +225,7 @@ public class ReadCoreDataActivity extends AppCompatActivity {
                 window.showAtLocation(layout, Gravity.NO_GRAVITY, (point.x) + 30, (point.y) + 30);
 
                 ImageView imgclose = layout.findViewById(R.id.close);
-                final PopupWindow finalWindow = window;
-                imgclose.setOnClickListener(new ReadCoreDataCloseListener(finalWindow));
+                imgclose.setOnClickListener(new ReadCoreDataCloseListener(window));
 
                 layout.findViewById(R.id.lyr_about).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -236,7 +233,7 @@ public class ReadCoreDataActivity extends AppCompatActivity {
                         // Each menu action dismisses the popup first, so it is not left showing
                         // over this screen when the user comes back.
                         window.dismiss();
-                        activity.startActivity(new Intent(menuActivity, AboutUsActivity.class));
+                        activity.startActivity(new Intent(activity, AboutUsActivity.class));
                     }
                 });
 
@@ -244,7 +241,7 @@ public class ReadCoreDataActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         window.dismiss();
-                        activity.startActivity(new Intent(menuActivity, SettingsActivity.class));
+                        activity.startActivity(new Intent(activity, SettingsActivity.class));
                     }
                 });
 

@@ -237,8 +237,7 @@ public class SettingsActivity extends NfcBaseActivity implements CompoundButton.
                 DeviceActions.sendFeedbackEmail(this);
                 break;
             case R.id.lyr_nfc:
-                Intent i = new Intent(this, NFCScanningActivity.class);
-                startActivity(i);
+                startActivity(new Intent(this, NFCScanningActivity.class));
                 break;
             case R.id.btn_share_app:
                 shareApp();
