@@ -89,7 +89,7 @@ public class HistoryActivity extends BaseWritingActivity implements HistoryAdapt
     /**
      * Created on the first Barcode tap and reused after that.
      */
-    ProgressDialog progressDialog2;
+    ProgressDialog barcodeWaitDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -328,20 +328,20 @@ public class HistoryActivity extends BaseWritingActivity implements HistoryAdapt
             startActivity(intent);
         } else if (history.resultType.equalsIgnoreCase("Barcode")) {
             // Cancelable, so the user can dismiss the dialog before the request finishes.
-            if (progressDialog2 == null) {
-                progressDialog2 = new ProgressDialog(this);
-                progressDialog2.setMessage("Please wait...");
-                progressDialog2.setCancelable(true);
+            if (barcodeWaitDialog == null) {
+                barcodeWaitDialog = new ProgressDialog(this);
+                barcodeWaitDialog.setMessage("Please wait...");
+                barcodeWaitDialog.setCancelable(true);
             }
-            progressDialog2.show();
+            barcodeWaitDialog.show();
             // The stored barcode value is appended to the request path as it is.
             AndroidNetworking.get("https://vendor.example/api/product-url/" + history.result).setPriority(Priority.LOW).build().getAsJSONObject(new JSONObjectRequestListener() {
                 @Override
                 public final void onError(ANError anError) {
                     // This callback skips the server answer and opens the barcode screen with the
                     // stored value.
-                    if (progressDialog2 != null && progressDialog2.isShowing()) {
-                        progressDialog2.dismiss();
+                    if (barcodeWaitDialog != null && barcodeWaitDialog.isShowing()) {
+                        barcodeWaitDialog.dismiss();
                     }
                     Intent intent = new Intent(HistoryActivity.this, BarCodeScanResultActivity.class);
                     intent.putExtra("com.norlezo.app.utils:extra_result", history.result);
@@ -351,8 +351,8 @@ public class HistoryActivity extends BaseWritingActivity implements HistoryAdapt
 
                 @Override
                 public final void onResponse(JSONObject response) {
-                    if (progressDialog2 != null && progressDialog2.isShowing()) {
-                        progressDialog2.dismiss();
+                    if (barcodeWaitDialog != null && barcodeWaitDialog.isShowing()) {
+                        barcodeWaitDialog.dismiss();
                     }
                     String url = "";
                     boolean status = false;
