@@ -81,8 +81,8 @@ public class ModTagActivity extends AppCompatActivity {
         String sign = "";
         JSONObject jsonData = new JSONObject();
         byte[] tagUid = this.tag.getId();
-        String uid2 = bytesToHexDigits(tagUid);
-        info = "UID In Hex: " + uid2 + "\nUID Byte: " + tagUid.toString() + "\nUID In Dec: " + toDecimalString(tagUid) + "\n\n";
+        String uidHex = bytesToHexDigits(tagUid);
+        info = "UID In Hex: " + uidHex + "\nUID Byte: " + tagUid.toString() + "\nUID In Dec: " + toDecimalString(tagUid) + "\n\n";
         String[] techs = this.tag.getTechList();
         String techStuff = "";
         for(String techString : techs) {
@@ -213,17 +213,17 @@ public class ModTagActivity extends AppCompatActivity {
             err.printStackTrace();
         }
         String hexSerial = bytesToHexDigits(intent.getByteArrayExtra("android.nfc.extra.ID"));
-        NfcA aNfcA = NfcA.get(this.tag);
+        NfcA nfcA = NfcA.get(this.tag);
         // When present, this replaces any memory label set by the Ndef branch. Types 6, 0 and
         // others not listed leave it unchanged.
         if (intent.hasExtra(NfcExtras.NTAG_TYPE)) {
-            int type2 = intent.getIntExtra(NfcExtras.NTAG_TYPE, 0);
+            int ntagType = intent.getIntExtra(NfcExtras.NTAG_TYPE, 0);
             NfcA nfc = NfcA.get(this.tag);
             // This exception is outside any try block, so it propagates to the caller.
             if (nfc == null) {
                 throw new IllegalArgumentException("No NTAG");
             }
-            switch (type2) {
+            switch (ntagType) {
                 case 1:
                 case 2:
                     memory = "168 bytes: 42 pages (4 bytes each)";
@@ -241,20 +241,20 @@ public class ModTagActivity extends AppCompatActivity {
             }
         }
 
-        // A tag without NfcA (FeliCa, type B) has no ATQA or SAK: aNfcA is null, those two are
+        // A tag without NfcA (FeliCa, type B) has no ATQA or SAK: nfcA is null, those two are
         // given as "" and the rest is filled in as for any tag.
         String atqaHex = "";
         String sakHex = "";
         try {
-            if (aNfcA != null) {
-                byte[] atqaBytes = aNfcA.getAtqa();
+            if (nfcA != null) {
+                byte[] atqaBytes = nfcA.getAtqa();
                 // The two ATQA bytes are shown with the second byte first, e.g. {0x44, 0x00} is
                 // shown as "0044".
                 byte[] atqa = {atqaBytes[1], atqaBytes[0]};
                 atqaHex = bytesToHex(atqa);
-                byte[] sakBytes = {(byte) aNfcA.getSak()};
+                byte[] sakBytes = {(byte) nfcA.getSak()};
                 sakHex = bytesToHex(sakBytes);
-                int totalBytes = aNfcA.getMaxTransceiveLength();
+                int totalBytes = nfcA.getMaxTransceiveLength();
                 // Integer division, so 253 bytes gives 63 pages.
                 int totalPages = totalBytes / 4;
                 info = info + "ATQA: 0x" + atqaHex + "\n";
@@ -269,8 +269,8 @@ public class ModTagActivity extends AppCompatActivity {
             jsonData.put("isWritable", readOnly);
             jsonData.put("isReadOnly", canMakeReadOnly);
             jsonData.put("serialNo", serialno);
-            jsonData.put("ATQA", aNfcA == null ? "" : "0x" + atqaHex);
-            jsonData.put("SAK", aNfcA == null ? "" : "0x" + sakHex);
+            jsonData.put("ATQA", nfcA == null ? "" : "0x" + atqaHex);
+            jsonData.put("SAK", nfcA == null ? "" : "0x" + sakHex);
             jsonData.put("dataType", dataFormat);
             jsonData.put("size", maxSize);
             jsonData.put("memory", memory);
@@ -427,18 +427,18 @@ public class ModTagActivity extends AppCompatActivity {
         if (formatPending) {
             // Formatting only proceeds when the tag exposes Ndef. Otherwise the tap is silently
             // dropped and formatPending stays set.
-            final Ndef format = Ndef.get(tag);
-            if (format != null) {
-                final NdefFormatable format2 = NdefFormatable.get(tag);
-                if (format2 != null) {
+            final Ndef ndef = Ndef.get(tag);
+            if (ndef != null) {
+                final NdefFormatable formatable = NdefFormatable.get(tag);
+                if (formatable != null) {
                     try {
-                        format2.connect();
+                        formatable.connect();
                         // When the tag is NdefFormatable, it is formatted with no initial message.
                         // Otherwise its content is overwritten with a single empty record below.
                         try {
-                            format2.format(null);
+                            formatable.format(null);
                         } finally {
-                            format2.close();
+                            formatable.close();
                         }
                         formatPending = false;
                         progressDialog.dismiss();
@@ -450,11 +450,11 @@ public class ModTagActivity extends AppCompatActivity {
                     }
                 } else {
                     try {
-                        format.connect();
+                        ndef.connect();
                         try {
-                            format.writeNdefMessage(new NdefMessage(new NdefRecord(NdefRecord.TNF_EMPTY, null, null, null)));
+                            ndef.writeNdefMessage(new NdefMessage(new NdefRecord(NdefRecord.TNF_EMPTY, null, null, null)));
                         } finally {
-                            format.close();
+                            ndef.close();
                         }
                         progressDialog.dismiss();
                         formatPending = false;
@@ -620,7 +620,7 @@ public class ModTagActivity extends AppCompatActivity {
     /**
      * Used by the popup's close button.
      */
-    static final void dismissPopup(PopupWindow agentPopupWindow) {
-        agentPopupWindow.dismiss();
+    static final void dismissPopup(PopupWindow popup) {
+        popup.dismiss();
     }
 }
