@@ -204,11 +204,11 @@ public class NfcBaseActivity extends AppCompatActivity {
     }
 
     public final void showMenuPopup(final Activity activity, Point point) {
-        LayoutInflater levelLayout;
+        LayoutInflater layoutInflater;
         LinearLayout viewGroup;
         viewGroup = activity.findViewById(R.id.popup);
-        levelLayout = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View layout = levelLayout.inflate(R.layout.menu, viewGroup);
+        layoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View layout = layoutInflater.inflate(R.layout.menu, viewGroup);
 
         final PopupWindow popupWindow = new PopupWindow(activity);
         popupWindow.setContentView(layout);
@@ -270,11 +270,11 @@ public class NfcBaseActivity extends AppCompatActivity {
      * Shares app to others via any of installed application like email, bluetooth etc.
      */
     public final void shareApp() {
-        Intent smsIntent = new Intent(Intent.ACTION_SEND);
-        smsIntent.setType("text/plain");
-        smsIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
-        smsIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_message) + "\n" + "https://app.example/share");
-        startActivity(Intent.createChooser(smsIntent, getString(R.string.choose_one)));
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.setType("text/plain");
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
+        shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_message) + "\n" + "https://app.example/share");
+        startActivity(Intent.createChooser(shareIntent, getString(R.string.choose_one)));
     }
 
     @Override
