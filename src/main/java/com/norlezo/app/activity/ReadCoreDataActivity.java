@@ -105,7 +105,7 @@ public class ReadCoreDataActivity extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").addTestDevice("C8AB205687D7A2D574A620721F6525A3").build();
         adView.setAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
 
             }
 
@@ -319,16 +319,16 @@ public class ReadCoreDataActivity extends AppCompatActivity {
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         layout.addView(textView);
 
-        TextView textView2 = new TextView(context);
-        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(
+        TextView summaryView = new TextView(context);
+        LinearLayout.LayoutParams summaryParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        params2.setMargins(0, dpToPx(context, 10), 0, 0);
-        textView2.setLayoutParams(params2);
-        textView2.setText(summary);
-        textView2.setTextColor(getResources().getColor(R.color.colorMainlayout));
-        textView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        layout.addView(textView2);
+        summaryParams.setMargins(0, dpToPx(context, 10), 0, 0);
+        summaryView.setLayoutParams(summaryParams);
+        summaryView.setText(summary);
+        summaryView.setTextColor(getResources().getColor(R.color.colorMainlayout));
+        summaryView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        layout.addView(summaryView);
 
         previewLayout.addView(layout);
 
