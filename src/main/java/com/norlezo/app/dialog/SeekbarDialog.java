@@ -76,14 +76,14 @@ public class SeekbarDialog extends Dialog {
                 if (type.equalsIgnoreCase(context.getString(R.string.brightness))) {
                     // Shown as a percentage. For example, 128 of 255 gives 12800 / 255 = 50.
                     int now = progress * 100;
-                    int mx = now / seekBar.getMax();
-                    txtProgress.setText(String.valueOf(mx));
+                    int shown = now / seekBar.getMax();
+                    txtProgress.setText(String.valueOf(shown));
                 } else {
                     // Shown on a 0 to 10 scale. For example, 7 of 15 gives 70 / 15 = 4, because
                     // integer division truncates.
                     int now = progress * 10;
-                    int mx = now / seekBar.getMax();
-                    txtProgress.setText(String.valueOf(mx));
+                    int shown = now / seekBar.getMax();
+                    txtProgress.setText(String.valueOf(shown));
                 }
             }
 
