@@ -19,8 +19,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
   private SettingsActivity target;
 
   /**
-   * Each clickable view is kept so unbind can detach its listener. Fields are named after the
-   * view's id value where the original build's value is known, otherwise after the id's name.
+   * Each clickable view is kept so unbind can detach its listener.
    */
   private View viewTxtCam1;
 
