@@ -47,7 +47,7 @@ public class AppLauncherScanResultActivity extends NfcBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_app_laucher_scan_result_new);
         ButterKnife.bind(this);
-        AdRequest build = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").addTestDevice("C8AB205687D7A2D574A620721F6525A3").build();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").addTestDevice("C8AB205687D7A2D574A620721F6525A3").build();
         mAdView.setAdListener(new AdListener() {
             @Override
             public final void onAdLoaded() {
@@ -59,7 +59,7 @@ public class AppLauncherScanResultActivity extends NfcBaseActivity {
             }
 
             @Override
-            public final void onAdFailedToLoad(int i) {
+            public final void onAdFailedToLoad(int errorCode) {
             }
 
             @Override
@@ -70,7 +70,7 @@ public class AppLauncherScanResultActivity extends NfcBaseActivity {
             public final void onAdOpened() {
             }
         });
-        mAdView.loadAd(build);
+        mAdView.loadAd(adRequest);
         // Both values come from the launching intent, which must carry extras. The same text fills
         // both the title and the body.
         this.resultText = getIntent().getExtras().getString("com.norlezo.app.utils:extra_result");
@@ -144,12 +144,12 @@ public class AppLauncherScanResultActivity extends NfcBaseActivity {
                     }
                     // Not installed, or installed without a launcher activity: open the store page,
                     // falling back to the web store
-                    String toString = this.txtTextValue.getText().toString();
+                    String packageName = this.txtTextValue.getText().toString();
                     try {
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + toString)));
+                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
                         return;
                     } catch (ActivityNotFoundException e) {
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + toString)));
+                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
                         return;
                     }
                 }
@@ -165,11 +165,11 @@ public class AppLauncherScanResultActivity extends NfcBaseActivity {
                 return;
             case R.id.img_drawer:
                 // The popup is placed at the drawer icon's position on screen.
-                int[] iArr = new int[2];
-                view.getLocationOnScreen(iArr);
+                int[] location = new int[2];
+                view.getLocationOnScreen(location);
                 point = new Point();
-                point.x = iArr[0];
-                point.y = iArr[1];
+                point.x = location[0];
+                point.y = location[1];
                 showMenuPopup(this, point);
                 return;
             case R.id.img_logo:
