@@ -116,7 +116,7 @@ public class AppLauncherScanResultActivity extends NfcBaseActivity {
     private boolean isPackageInstalled(String packagename) {
         PackageManager packageManager = getPackageManager();
         try {
-            packageManager.getPackageInfo(packagename, 1);
+            packageManager.getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
