@@ -27,84 +27,84 @@ public class AppLauncherScanResultActivity_ViewBinding implements Unbinder {
         this(target, target.getWindow().getDecorView());
     }
 
-    public AppLauncherScanResultActivity_ViewBinding(final AppLauncherScanResultActivity target, View view) {
+    public AppLauncherScanResultActivity_ViewBinding(final AppLauncherScanResultActivity target, View source) {
         this.target = target;
         // Each required lookup throws if the id is absent or the view has another type, so the
         // layout and the fields must stay in step.
-        target.txtTextValue = Utils.findRequiredViewAsType(view, R.id.txt_text_value, "field 'txtTextValue'", TextView.class);
-        target.txtValueTitle = Utils.findRequiredViewAsType(view, R.id.txt_value_title, "field 'txtValueTitle'", TextView.class);
-        target.imgNfcScan = Utils.findRequiredViewAsType(view, R.id.img_nfc_scan, "field 'imgNfcScan'", ImageView.class);
-        target.imgBarCode = Utils.findRequiredViewAsType(view, R.id.img_bar_code, "field 'imgBarCode'", ImageView.class);
-        target.mAdView = Utils.findRequiredViewAsType(view, R.id.adView, "field 'mAdView'", AdView.class);
-        View onViewClicked = Utils.findRequiredView(view, R.id.img_back, "method 'onViewClicked'");
-        imgBackView = onViewClicked;
+        target.txtTextValue = Utils.findRequiredViewAsType(source, R.id.txt_text_value, "field 'txtTextValue'", TextView.class);
+        target.txtValueTitle = Utils.findRequiredViewAsType(source, R.id.txt_value_title, "field 'txtValueTitle'", TextView.class);
+        target.imgNfcScan = Utils.findRequiredViewAsType(source, R.id.img_nfc_scan, "field 'imgNfcScan'", ImageView.class);
+        target.imgBarCode = Utils.findRequiredViewAsType(source, R.id.img_bar_code, "field 'imgBarCode'", ImageView.class);
+        target.mAdView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'mAdView'", AdView.class);
+        View view = Utils.findRequiredView(source, R.id.img_back, "method 'onViewClicked'");
+        imgBackView = view;
         // Every listener forwards to onViewClicked, which switches on the view id. The debouncing
         // listener drops a repeat click that arrives before the previous one has been handled.
-        onViewClicked.setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
 
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        onViewClicked = Utils.findRequiredView(view, R.id.img_drawer, "method 'onViewClicked'");
-        imgDrawerView = onViewClicked;
-        onViewClicked.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.img_drawer, "method 'onViewClicked'");
+        imgDrawerView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
 
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        onViewClicked = Utils.findRequiredView(view, R.id.lyr_nfc, "method 'onViewClicked'");
-        lyrNfcView = onViewClicked;
-        onViewClicked.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.lyr_nfc, "method 'onViewClicked'");
+        lyrNfcView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
 
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        onViewClicked = Utils.findRequiredView(view, R.id.lyr_history, "method 'onViewClicked'");
-        lyrHistoryView = onViewClicked;
-        onViewClicked.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.lyr_history, "method 'onViewClicked'");
+        lyrHistoryView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
 
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        onViewClicked = Utils.findRequiredView(view, R.id.lyr_scan_code, "method 'onViewClicked'");
-        lyrScanCodeView = onViewClicked;
-        onViewClicked.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.lyr_scan_code, "method 'onViewClicked'");
+        lyrScanCodeView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
 
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        onViewClicked = Utils.findRequiredView(view, R.id.img_logo, "method 'onViewClicked'");
-        imgLogoView = onViewClicked;
-        onViewClicked.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.img_logo, "method 'onViewClicked'");
+        imgLogoView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
 
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        onViewClicked = Utils.findRequiredView(view, R.id.btn_copy, "method 'onViewClicked'");
-        btnCopyView = onViewClicked;
-        onViewClicked.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.btn_copy, "method 'onViewClicked'");
+        btnCopyView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
 
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        onViewClicked = Utils.findRequiredView(view, R.id.btn_share, "method 'onViewClicked'");
-        btnShareView = onViewClicked;
-        onViewClicked.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.btn_share, "method 'onViewClicked'");
+        btnShareView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
 
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        onViewClicked = Utils.findRequiredView(view, R.id.btn_open, "method 'onViewClicked'");
-        btnOpenView = onViewClicked;
-        onViewClicked.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.btn_open, "method 'onViewClicked'");
+        btnOpenView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
 
             public void doClick(View p0) {
                 target.onViewClicked(p0);
