@@ -145,10 +145,9 @@ public class BarCodeScanResultActivity extends NfcBaseActivity implements Networ
                     }
 
                     @Override
-                    public void onResponse(SearchResponse response) {
+                    public void onResponse(SearchResponse result) {
                         // Only a code equal to OK in any letter case shows the offers. Every other
                         // code keeps the section hidden.
-                        SearchResponse result = (SearchResponse) response;
                         if (result.code.equalsIgnoreCase("OK")) {
                             foundOnline.setVisibility(View.VISIBLE);
 
