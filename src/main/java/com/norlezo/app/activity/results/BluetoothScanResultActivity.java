@@ -119,11 +119,11 @@ public class BluetoothScanResultActivity extends NfcBaseActivity {
         setTypeIcon(scanType, imgBarCode);
 
         try {
-            JSONObject obj = new JSONObject(resultJson);
-            address = obj.getString("address");
+            JSONObject deviceJson = new JSONObject(resultJson);
+            address = deviceJson.getString("address");
             // An empty name or address hides both its row and its divider line.
-            if (!TextUtils.isEmpty(obj.getString("name")))
-                txtBluetoothName.setText(obj.getString("name"));
+            if (!TextUtils.isEmpty(deviceJson.getString("name")))
+                txtBluetoothName.setText(deviceJson.getString("name"));
             else {
                 nameLine.setVisibility(View.GONE);
                 nameRow.setVisibility(View.GONE);
