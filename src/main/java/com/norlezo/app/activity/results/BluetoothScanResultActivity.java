@@ -269,9 +269,8 @@ public class BluetoothScanResultActivity extends NfcBaseActivity {
         }
 
         @Override
-        protected void onPostExecute(Object s) {
-            // The result is always null, so the cast to String never fails.
-            super.onPostExecute((String) s);
+        protected void onPostExecute(Object result) {
+            super.onPostExecute(result);
             if (progressDialog != null && progressDialog.isShowing())
                 progressDialog.dismiss();
             // Created on the main thread, this Handler runs the delayed check there, where a toast
