@@ -371,12 +371,12 @@ public class ContactScanResultActivity extends NfcBaseActivity {
                 onBackPressed();
                 break;
             case R.id.img_drawer:
-                int twoInts[] = new int[2];
+                int location[] = new int[2];
                 // The popup is anchored at the drawer button's position on screen.
-                view.getLocationOnScreen(twoInts);
+                view.getLocationOnScreen(location);
                 Point point = new Point();
-                point.x = twoInts[0];
-                point.y = twoInts[1];
+                point.x = location[0];
+                point.y = location[1];
                 showMenuPopup(ContactScanResultActivity.this, point);
                 break;
             case R.id.txt_email_value:
