@@ -359,8 +359,7 @@ public class ContactScanResultActivity extends NfcBaseActivity {
                 // This activity is finished before MainActivity starts, so going back from the
                 // main screen does not return here.
                 finish();
-                Intent i = new Intent(ContactScanResultActivity.this, MainActivity.class);
-                startActivity(i);
+                startActivity(new Intent(ContactScanResultActivity.this, MainActivity.class));
                 break;
             case R.id.txt_note_value:
                 if (txtNoteValue.getText().toString().length() > 0) {
