@@ -451,7 +451,7 @@ public class ContactScanResultActivity extends NfcBaseActivity {
                         addContactIntent.putExtra(ContactsContract.Intents.Insert.JOB_TITLE, txtTitleResultValue.getText().toString());
                         addContactIntent.putExtra(ContactsContract.Intents.Insert.EMAIL,
                                 txtEmailValue.getText().toString());
-                        addContactIntent.putExtra(ContactsContract.Intents.Insert.EMAIL_TYPE, 2);
+                        addContactIntent.putExtra(ContactsContract.Intents.Insert.EMAIL_TYPE, ContactsContract.CommonDataKinds.Email.TYPE_WORK);
                         ArrayList<ContentValues> data = new ArrayList<>();
                         ContentValues row1 = new ContentValues();
                         row1.put(ContactsContract.Data.MIMETYPE,
