@@ -151,7 +151,6 @@ public class EmailScanResultActivity extends NfcBaseActivity {
             }
 
         } else {
-            String[] scanArray = scanResult.split(":");
             EMAIL = part(scanResult, "TO:", ";");
             SUBJECT = part(scanResult, ";SUB", ";BODY:").replace(";SUB:", "");
             BODY = part(scanResult, ";BODY:", ";;");
@@ -199,12 +198,10 @@ public class EmailScanResultActivity extends NfcBaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.lyr_nfc:
-                Intent it2 = new Intent(EmailScanResultActivity.this, NFCScanningActivity.class);
-                startActivity(it2);
+                startActivity(new Intent(EmailScanResultActivity.this, NFCScanningActivity.class));
                 break;
             case R.id.lyr_history:
-                Intent it = new Intent(EmailScanResultActivity.this, HistoryActivity.class);
-                startActivity(it);
+                startActivity(new Intent(EmailScanResultActivity.this, HistoryActivity.class));
                 break;
             case R.id.lyr_scan_code:
                 ScanHelper.startScan(EmailScanResultActivity.this);
@@ -213,8 +210,7 @@ public class EmailScanResultActivity extends NfcBaseActivity {
                 // finish() is called before starting the main screen, so this result screen is not
                 // left on the back stack.
                 finish();
-                Intent itCree = new Intent(EmailScanResultActivity.this, MainActivity.class);
-                startActivity(itCree);
+                startActivity(new Intent(EmailScanResultActivity.this, MainActivity.class));
                 break;
             case R.id.img_back:
                 onBackPressed();
@@ -252,8 +248,7 @@ public class EmailScanResultActivity extends NfcBaseActivity {
                 break;
 
             case R.id.img_nfc_scan:
-                Intent itNFC = new Intent(EmailScanResultActivity.this, NFCScanningActivity.class);
-                startActivity(itNFC);
+                startActivity(new Intent(EmailScanResultActivity.this, NFCScanningActivity.class));
 
                 break;
 
