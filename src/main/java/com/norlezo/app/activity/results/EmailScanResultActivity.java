@@ -219,11 +219,11 @@ public class EmailScanResultActivity extends NfcBaseActivity {
             case R.id.img_drawer:
                 // The popup is anchored at the drawer icon's screen position, taken from the
                 // two-element x/y array.
-                int drawerX[] = new int[2];
-                view.getLocationOnScreen(drawerX);
+                int drawerLocation[] = new int[2];
+                view.getLocationOnScreen(drawerLocation);
                 Point location = new Point();
-                location.x = drawerX[0];
-                location.y = drawerX[1];
+                location.x = drawerLocation[0];
+                location.y = drawerLocation[1];
                 showMenuPopup(EmailScanResultActivity.this, location);
                 break;
             case R.id.btn_open:
