@@ -81,7 +81,7 @@ public class SMSScanResultActivity extends NfcBaseActivity {
             }
 
             @Override
-            public final void onAdFailedToLoad(int i) {
+            public final void onAdFailedToLoad(int errorCode) {
             }
 
             @Override
