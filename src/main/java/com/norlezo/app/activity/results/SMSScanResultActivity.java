@@ -120,8 +120,7 @@ public class SMSScanResultActivity extends NfcBaseActivity {
 
             } else if (result.contains("sms:")) {
                 // Without a body marker, everything left after removing "sms:" is the number.
-                String num = result.replace("sms:", "");
-                txtNumberValue.setText(num);
+                txtNumberValue.setText(result.replace("sms:", ""));
             } else {
                 numLine.setVisibility(View.GONE);
                 numRow.setVisibility(View.GONE);
