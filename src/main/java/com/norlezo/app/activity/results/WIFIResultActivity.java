@@ -267,8 +267,6 @@ public class WIFIResultActivity extends NfcBaseActivity {
                                 == NetworkInfo.DetailedState.CONNECTED && currentSsid.equals(WifiConnector.quote(ssid))) {
                             Log.d(WifiConnector.TAG, "Already connected");
                             wifiConnector.wifiManager.getConnectionInfo();
-                            NetworkInfo.DetailedState state = NetworkInfo.DetailedState.CONNECTED;
-                            NetworkInfo.DetailedState connectedState = NetworkInfo.DetailedState.CONNECTED;
                             return;
                         }
                         // Look for a saved WPA network with the same SSID and key, tracking the highest priority
@@ -303,7 +301,6 @@ public class WIFIResultActivity extends NfcBaseActivity {
                             wifiConnector.wifiManager.enableNetwork(configuration.networkId, true);
                             wifiConnector.wifiManager.reconnect();
                             Log.d(WifiConnector.TAG, "Connection exists in past, enabling and connecting priority = " + maxPriority);
-                            NetworkInfo.DetailedState state = NetworkInfo.DetailedState.CONNECTING;
                             return;
                         }
                         WifiConfiguration newConfig = new WifiConfiguration();
@@ -326,7 +323,6 @@ public class WIFIResultActivity extends NfcBaseActivity {
                         int networkId = wifiConnector.wifiManager.addNetwork(newConfig);
                         wifiConnector.wifiManager.enableNetwork(networkId, true);
                         wifiConnector.wifiManager.reconnect();
-                        NetworkInfo.DetailedState state = NetworkInfo.DetailedState.CONNECTING;
                     }
                 }).start();
 
