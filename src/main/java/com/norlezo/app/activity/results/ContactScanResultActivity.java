@@ -359,8 +359,7 @@ public class ContactScanResultActivity extends NfcBaseActivity {
                 // This activity is finished before MainActivity starts, so going back from the
                 // main screen does not return here.
                 finish();
-                Intent i = new Intent(ContactScanResultActivity.this, MainActivity.class);
-                startActivity(i);
+                startActivity(new Intent(ContactScanResultActivity.this, MainActivity.class));
                 break;
             case R.id.txt_note_value:
                 if (txtNoteValue.getText().toString().length() > 0) {
@@ -371,12 +370,12 @@ public class ContactScanResultActivity extends NfcBaseActivity {
                 onBackPressed();
                 break;
             case R.id.img_drawer:
-                int twoInts[] = new int[2];
+                int location[] = new int[2];
                 // The popup is anchored at the drawer button's position on screen.
-                view.getLocationOnScreen(twoInts);
+                view.getLocationOnScreen(location);
                 Point point = new Point();
-                point.x = twoInts[0];
-                point.y = twoInts[1];
+                point.x = location[0];
+                point.y = location[1];
                 showMenuPopup(ContactScanResultActivity.this, point);
                 break;
             case R.id.txt_email_value:
@@ -452,7 +451,7 @@ public class ContactScanResultActivity extends NfcBaseActivity {
                         addContactIntent.putExtra(ContactsContract.Intents.Insert.JOB_TITLE, txtTitleResultValue.getText().toString());
                         addContactIntent.putExtra(ContactsContract.Intents.Insert.EMAIL,
                                 txtEmailValue.getText().toString());
-                        addContactIntent.putExtra(ContactsContract.Intents.Insert.EMAIL_TYPE, 2);
+                        addContactIntent.putExtra(ContactsContract.Intents.Insert.EMAIL_TYPE, ContactsContract.CommonDataKinds.Email.TYPE_WORK);
                         ArrayList<ContentValues> data = new ArrayList<>();
                         ContentValues row1 = new ContentValues();
                         row1.put(ContactsContract.Data.MIMETYPE,

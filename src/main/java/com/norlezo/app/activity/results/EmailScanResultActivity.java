@@ -151,7 +151,6 @@ public class EmailScanResultActivity extends NfcBaseActivity {
             }
 
         } else {
-            String[] scanArray = scanResult.split(":");
             EMAIL = part(scanResult, "TO:", ";");
             SUBJECT = part(scanResult, ";SUB", ";BODY:").replace(";SUB:", "");
             BODY = part(scanResult, ";BODY:", ";;");
@@ -199,12 +198,10 @@ public class EmailScanResultActivity extends NfcBaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.lyr_nfc:
-                Intent it2 = new Intent(EmailScanResultActivity.this, NFCScanningActivity.class);
-                startActivity(it2);
+                startActivity(new Intent(EmailScanResultActivity.this, NFCScanningActivity.class));
                 break;
             case R.id.lyr_history:
-                Intent it = new Intent(EmailScanResultActivity.this, HistoryActivity.class);
-                startActivity(it);
+                startActivity(new Intent(EmailScanResultActivity.this, HistoryActivity.class));
                 break;
             case R.id.lyr_scan_code:
                 ScanHelper.startScan(EmailScanResultActivity.this);
@@ -213,8 +210,7 @@ public class EmailScanResultActivity extends NfcBaseActivity {
                 // finish() is called before starting the main screen, so this result screen is not
                 // left on the back stack.
                 finish();
-                Intent itCree = new Intent(EmailScanResultActivity.this, MainActivity.class);
-                startActivity(itCree);
+                startActivity(new Intent(EmailScanResultActivity.this, MainActivity.class));
                 break;
             case R.id.img_back:
                 onBackPressed();
@@ -223,11 +219,11 @@ public class EmailScanResultActivity extends NfcBaseActivity {
             case R.id.img_drawer:
                 // The popup is anchored at the drawer icon's screen position, taken from the
                 // two-element x/y array.
-                int drawerX[] = new int[2];
-                view.getLocationOnScreen(drawerX);
+                int drawerLocation[] = new int[2];
+                view.getLocationOnScreen(drawerLocation);
                 Point location = new Point();
-                location.x = drawerX[0];
-                location.y = drawerX[1];
+                location.x = drawerLocation[0];
+                location.y = drawerLocation[1];
                 showMenuPopup(EmailScanResultActivity.this, location);
                 break;
             case R.id.btn_open:
@@ -252,8 +248,7 @@ public class EmailScanResultActivity extends NfcBaseActivity {
                 break;
 
             case R.id.img_nfc_scan:
-                Intent itNFC = new Intent(EmailScanResultActivity.this, NFCScanningActivity.class);
-                startActivity(itNFC);
+                startActivity(new Intent(EmailScanResultActivity.this, NFCScanningActivity.class));
 
                 break;
 
