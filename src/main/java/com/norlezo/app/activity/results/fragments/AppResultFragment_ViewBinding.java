@@ -16,11 +16,11 @@ import com.norlezo.app.R;
 public class AppResultFragment_ViewBinding implements Unbinder {
   private AppResultFragment target;
 
-  private View view2131296321;
+  private View viewBtnCopy;
 
-  private View view2131296327;
+  private View viewBtnShare;
 
-  private View view2131296324;
+  private View viewBtnOpen;
 
   public AppResultFragment_ViewBinding(final AppResultFragment target, View source) {
     this.target = target;
@@ -31,7 +31,7 @@ public class AppResultFragment_ViewBinding implements Unbinder {
     target.txtValueTitle = Utils.findRequiredViewAsType(source, R.id.txt_value_title, "field 'txtValueTitle'", TextView.class);
     target.txtTextValue = Utils.findRequiredViewAsType(source, R.id.txt_text_value, "field 'txtTextValue'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_copy, "method 'onViewClicked'");
-    view2131296321 = view;
+    viewBtnCopy = view;
     // All three buttons call the same handler, which picks the action by view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,7 +40,7 @@ public class AppResultFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_share, "method 'onViewClicked'");
-    view2131296327 = view;
+    viewBtnShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View v) {
@@ -48,7 +48,7 @@ public class AppResultFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_open, "method 'onViewClicked'");
-    view2131296324 = view;
+    viewBtnOpen = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View v) {
@@ -68,11 +68,11 @@ public class AppResultFragment_ViewBinding implements Unbinder {
     target.txtValueTitle = null;
     target.txtTextValue = null;
 
-    view2131296321.setOnClickListener(null);
-    view2131296321 = null;
-    view2131296327.setOnClickListener(null);
-    view2131296327 = null;
-    view2131296324.setOnClickListener(null);
-    view2131296324 = null;
+    viewBtnCopy.setOnClickListener(null);
+    viewBtnCopy = null;
+    viewBtnShare.setOnClickListener(null);
+    viewBtnShare = null;
+    viewBtnOpen.setOnClickListener(null);
+    viewBtnOpen = null;
   }
 }

@@ -17,9 +17,9 @@ import com.norlezo.app.R;
 public class BluetoothResultFragment_ViewBinding implements Unbinder {
   private BluetoothResultFragment target;
 
-  private View view2131296321;
+  private View viewBtnCopy;
 
-  private View view2131296327;
+  private View viewBtnShare;
 
   public BluetoothResultFragment_ViewBinding(final BluetoothResultFragment target, View source) {
     this.target = target;
@@ -33,7 +33,7 @@ public class BluetoothResultFragment_ViewBinding implements Unbinder {
     target.txtAddress = Utils.findRequiredViewAsType(source, R.id.txt_address, "field 'txtAddress'", TextView.class);
     target.addressRow = Utils.findRequiredViewAsType(source, R.id.address_row, "field 'addressRow'", TableRow.class);
     view = Utils.findRequiredView(source, R.id.btn_copy, "method 'onViewClicked'");
-    view2131296321 = view;
+    viewBtnCopy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View v) {
@@ -41,7 +41,7 @@ public class BluetoothResultFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_share, "method 'onViewClicked'");
-    view2131296327 = view;
+    viewBtnShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View v) {
@@ -66,9 +66,9 @@ public class BluetoothResultFragment_ViewBinding implements Unbinder {
 
     // Removing the listeners stops the buttons from reaching the fragment after its views are
     // released.
-    view2131296321.setOnClickListener(null);
-    view2131296321 = null;
-    view2131296327.setOnClickListener(null);
-    view2131296327 = null;
+    viewBtnCopy.setOnClickListener(null);
+    viewBtnCopy = null;
+    viewBtnShare.setOnClickListener(null);
+    viewBtnShare = null;
   }
 }
