@@ -182,8 +182,8 @@ public class EventResultFragment extends Fragment {
         this.binder.unbind();
     }
 
-    @OnClick({2131296453, 2131296457, 2131296455, 2131296492, 2131296490, 2131296496, R.id.btn_save, R.id.btn_share,
-            2131296765})
+    @OnClick({R.id.img_back, R.id.img_logo, R.id.img_drawer, R.id.lyr_nfc, R.id.lyr_history, R.id.lyr_scan_code, R.id.btn_save, R.id.btn_share,
+            R.id.txt_location})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_save:
