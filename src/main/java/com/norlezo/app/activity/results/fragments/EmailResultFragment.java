@@ -100,7 +100,6 @@ public class EmailResultFragment extends Fragment {
                 }
             } else {
                 // format: "MATMSG:TO:<address-1>[,<address-n>];SUB:<subject>;BODY:<text>;;"
-                String[] modeParts = result.split(":");
                 mailto = part(result, "TO:", ";");
                 subject = part(result, ";SUB", ";BODY:").replace(";SUB:", "");
                 body = part(result, ";BODY:", ";;");

@@ -187,7 +187,6 @@ public class EventResultFragment extends Fragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_save:
-                char[] timestampArrayStart = txtStartDate.getText().toString().toCharArray();
                 if (calendar != null)
                     DeviceActions.addCalendarEvent(this.getActivity(), calendar.getDateStart().getValue().getTime(), (calendar.getDateEnd() != null ? calendar.getDateEnd() : calendar.getDateStart()).getValue().getTime(), txtSummary.getText().toString(), txtLocation.getText().toString(), txtDesc.getText().toString());
                 else if (parts != null && parts.length >= 7 && result.contains(" descVCAL"))
