@@ -59,8 +59,7 @@ public class GeoResultFragment extends Fragment {
         String[] resultSplit = extraResult.split(":");
         // The added comma gives a missing longitude (or a missing part after "geo:") as "".
         String[] latLong = ((resultSplit.length > 1 ? resultSplit[1] : "") + ",").split(",", -1);
-        String geoType = latLong[1];
-        if (TextUtils.isEmpty(geoType) || latLong[1].contains("0?q=")) {
+        if (TextUtils.isEmpty(latLong[1]) || latLong[1].contains("0?q=")) {
             if(!latLong[1].contains("0?q=")){
                 return view;
             }
