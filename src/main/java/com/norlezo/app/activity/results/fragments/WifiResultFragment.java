@@ -55,23 +55,23 @@ public class WifiResultFragment extends Fragment {
 
         if (scanType.equalsIgnoreCase("nfc")) {
             try {
-                JSONObject nfctype = new JSONObject(extraResult);
-                if (nfctype.has("ssid") && !TextUtils.isEmpty(nfctype.getString("ssid"))) {
-                    txtSsid.setText(nfctype.getString("ssid"));
+                JSONObject wifiJson = new JSONObject(extraResult);
+                if (wifiJson.has("ssid") && !TextUtils.isEmpty(wifiJson.getString("ssid"))) {
+                    txtSsid.setText(wifiJson.getString("ssid"));
                 } else {
                     ssidLine.setVisibility(View.GONE);
                     ssidRow.setVisibility(View.GONE);
                 }
 
-                if (nfctype.has("key") && !TextUtils.isEmpty(nfctype.getString("key"))) {
-                    txtPassword.setText(nfctype.getString("key"));
+                if (wifiJson.has("key") && !TextUtils.isEmpty(wifiJson.getString("key"))) {
+                    txtPassword.setText(wifiJson.getString("key"));
                 } else {
                     passLine.setVisibility(View.GONE);
                     passRow.setVisibility(View.GONE);
                 }
 
-                if (nfctype.has("type") && !TextUtils.isEmpty(nfctype.getString("type"))) {
-                    txtType.setText(nfctype.getString("type"));
+                if (wifiJson.has("type") && !TextUtils.isEmpty(wifiJson.getString("type"))) {
+                    txtType.setText(wifiJson.getString("type"));
                 } else {
                     typeLine.setVisibility(View.GONE);
                     typeRow.setVisibility(View.GONE);
