@@ -59,7 +59,7 @@ public class EventResultFragment extends Fragment {
     private String scanType;
 
     String startDate, endDate;
-    VEvent calendar;
+    VEvent event;
     String[] parts;
 
     private static int indexOfLine(final String[] lines, final String contains) {
@@ -96,12 +96,12 @@ public class EventResultFragment extends Fragment {
         binder = ButterKnife.bind(this, rootView);
 
         if (result.startsWith("BEGIN:VCALENDAR") && !scanType.equalsIgnoreCase("NFC")) {
-            calendar = Biweekly.parse(result).first().getComponents(VEvent.class).get(0);
+            event = Biweekly.parse(result).first().getComponents(VEvent.class).get(0);
 
-            String summary = calendar.getSummary() == null ? null : calendar.getSummary().getValue();
-            String startDate = calendar.getDateStart() == null ? null : calendar.getDateStart().getValue().toLocaleString();
-            String endDate = calendar.getDateEnd() == null ? null : calendar.getDateEnd().getValue().toLocaleString();
-            String location = calendar.getLocation() == null ? null : calendar.getLocation().getValue();
+            String summary = event.getSummary() == null ? null : event.getSummary().getValue();
+            String startDate = event.getDateStart() == null ? null : event.getDateStart().getValue().toLocaleString();
+            String endDate = event.getDateEnd() == null ? null : event.getDateEnd().getValue().toLocaleString();
+            String location = event.getLocation() == null ? null : event.getLocation().getValue();
 
             txtSummary.setText(summary);
             if (!TextUtils.isEmpty(startDate))
@@ -187,8 +187,8 @@ public class EventResultFragment extends Fragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_save:
-                if (calendar != null)
-                    DeviceActions.addCalendarEvent(this.getActivity(), calendar.getDateStart().getValue().getTime(), (calendar.getDateEnd() != null ? calendar.getDateEnd() : calendar.getDateStart()).getValue().getTime(), txtSummary.getText().toString(), txtLocation.getText().toString(), txtDesc.getText().toString());
+                if (event != null)
+                    DeviceActions.addCalendarEvent(this.getActivity(), event.getDateStart().getValue().getTime(), (event.getDateEnd() != null ? event.getDateEnd() : event.getDateStart()).getValue().getTime(), txtSummary.getText().toString(), txtLocation.getText().toString(), txtDesc.getText().toString());
                 else if (parts != null && parts.length >= 7 && result.contains(" descVCAL"))
                     DeviceActions.addCalendarEvent(this.getActivity(), DeviceActions.parseUsTimestamp(txtStartDate.getText().toString()), DeviceActions.parseUsTimestamp(txtEndDate.getText().toString()), txtSummary.getText().toString(), txtLocation.getText().toString(), txtDesc.getText().toString());
                 else
