@@ -77,9 +77,9 @@ public final class NdefParser {
               return nfcPayload;
             }
 
-            UriData ui = new UriData();
-            ui.uri = new String(ndefRecord.getPayload());
-            nfcPayload.uri = ui;
+            UriData uriData = new UriData();
+            uriData.uri = new String(ndefRecord.getPayload());
+            nfcPayload.uri = uriData;
             return nfcPayload;
           }
         };

@@ -123,8 +123,8 @@ public class UriRecord implements RecordResolver {
     }
 
     @Override
-    public final NfcPayload resolve(int flags) {
-        // The flags are not read. Only the uri field is set, so the other payload fields stay
+    public final NfcPayload resolve(int index) {
+        // The index is not read. Only the uri field is set, so the other payload fields stay
         // null.
         NfcPayload payload = new NfcPayload();
         UriData uriData = new UriData();
