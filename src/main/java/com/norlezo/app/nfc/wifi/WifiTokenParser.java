@@ -78,11 +78,11 @@ public final class WifiTokenParser {
                     if (attrLength > 64) {
                         return null;
                     }
-                    byte[] networkKeyTemp = new byte[attrLength];
-                    buf.get(networkKeyTemp);
+                    byte[] networkKey = new byte[attrLength];
+                    buf.get(networkKey);
                     if (attrLength > 0) {
-                        configuration.preSharedKey = "\"" + new String(networkKeyTemp) + "\"";
-                        config.preSharedKey =  new String(networkKeyTemp);
+                        configuration.preSharedKey = "\"" + new String(networkKey) + "\"";
+                        config.preSharedKey =  new String(networkKey);
                     }
                     break;
                 default:
@@ -109,9 +109,9 @@ public final class WifiTokenParser {
         config = new WifiConfig();
         try {
             records:
-            for (NdefRecord r : data.getRecords()) {
-                if ((new String(r.getType())).equals("application/vnd.wfa.wsc")) {
-                    ByteBuffer buffer = ByteBuffer.wrap(r.getPayload());
+            for (NdefRecord record : data.getRecords()) {
+                if ((new String(record.getType())).equals("application/vnd.wfa.wsc")) {
+                    ByteBuffer buffer = ByteBuffer.wrap(record.getPayload());
                     while (buffer.hasRemaining()) {
                         short id = buffer.getShort();
                         // Masked to unsigned for the same reason as in parseWifiAttributes.
