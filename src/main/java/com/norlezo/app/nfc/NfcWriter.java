@@ -190,9 +190,8 @@ public class NfcWriter  {
               "\nNOTE;CHARSET=utf-8:" + jsonObject.getString("note") +
                 "\nVERSION:2.1\nEND:VCARD";
           // UTF-8, as the vCard's CHARSET parameters declare.
-          byte[] bytes = vcard.getBytes(Charset.forName("UTF-8"));
           // The payload is the vCard text alone.
-          byte[] payload = bytes;
+          byte[] payload = vcard.getBytes(Charset.forName("UTF-8"));
           NdefRecord rec = new NdefRecord(NdefRecord.TNF_MIME_MEDIA,
               "text/vcard".getBytes(), new byte[0],
               payload);
@@ -209,8 +208,7 @@ public class NfcWriter  {
               NdefRecord.createMime("type/core", input.toString().getBytes(Charset.forName("US-ASCII"))),
               NdefRecord.createApplicationRecord("com.norlezo.app")
             };
-        final NdefMessage ndefMessage = new NdefMessage(recs);
-        return ndefMessage;
+        return new NdefMessage(recs);
       // actionType is used verbatim as the URI prefix, e.g. "tel:" with "123" gives "tel:123".
       default:
         recs =
@@ -236,7 +234,7 @@ public class NfcWriter  {
       ByteArrayOutputStream payload =
           new ByteArrayOutputStream(1 + langSize + textSize);
       // Only the low five bits of the language length reach the status byte, e.g. "en" gives 0x02.
-      payload.write((byte) (langSize & 0x1F));
+      payload.write(langSize & 0x1F);
       payload.write(lang, 0, langSize);
       payload.write(text, 0, textSize);
       NdefRecord record =
@@ -353,7 +351,7 @@ public class NfcWriter  {
 
     byte[] services = new byte[] { 0x14, 0x04, 0x24 };
     for (byte b : services) {
-      data.add((byte)b);
+      data.add(b);
     }
 
     data.add((byte)0x3);
@@ -362,8 +360,7 @@ public class NfcWriter  {
     // first.
     for (int j = 0; j <= 0; j++) {
       UUID h = uuids[0].getUuid();
-      String bnd = h.toString();
-      System.out.println(bnd);
+      System.out.println(h.toString());
       long h1 = h.getMostSignificantBits();
       data.add((byte)((h1 >> 32) & 0xFF));
       data.add((byte)((h1 >> 40) & 0xFF));
