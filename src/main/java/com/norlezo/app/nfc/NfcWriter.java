@@ -254,9 +254,9 @@ public class NfcWriter  {
    * Writes type-length-value fields, each type and length as a two-byte big-endian short, which is
    * ByteBuffer's default order. An unrecognised enc leaves encryption at 1.
    */
-  private static byte[] buildWifiCredential(String sid, String pass, String enc) {
+  private static byte[] buildWifiCredential(String ssid, String pass, String enc) {
     // Lengths are byte counts in the platform charset, truncated to short.
-    short ssidLen = (short)sid.getBytes().length;
+    short ssidLen = (short)ssid.getBytes().length;
     int encryption = 1;
     switch (enc) {
       case "TKIP":
@@ -291,7 +291,7 @@ public class NfcWriter  {
 
     buffer.putShort((short)MTYPE_SSID);
     buffer.putShort(ssidLen);
-    buffer.put(sid.getBytes());
+    buffer.put(ssid.getBytes());
 
     buffer.putShort((short)MTYPE_AUTHENTICATION_TYPE);
     buffer.putShort((short)2);
@@ -329,7 +329,7 @@ public class NfcWriter  {
    * consist of a length, a type and the data.
    */
   private static byte[] buildBluetoothDataBlock(byte[] macBytes, ParcelUuid[] uuids, String device){
-    byte[] dev = device.getBytes();
+    byte[] deviceBytes = device.getBytes();
     Vector<Byte> data = new Vector<Byte>();
     data.addElement((byte)0);
     data.addElement((byte)0);
@@ -340,10 +340,10 @@ public class NfcWriter  {
     }
 
     // This length counts the type byte as well as the name bytes.
-    data.add((byte)(dev.length + 1));
+    data.add((byte)(deviceBytes.length + 1));
     data.add((byte)0x9);
 
-    for (byte b : dev) {
+    for (byte b : deviceBytes) {
       data.add(b);
     }
     data.add((byte)0x4);
@@ -359,24 +359,24 @@ public class NfcWriter  {
     // Runs once and uses only uuids[0]. It adds bits 32 to 47 of the UUID's high half, low byte
     // first.
     for (int j = 0; j <= 0; j++) {
-      UUID h = uuids[0].getUuid();
-      System.out.println(h.toString());
-      long h1 = h.getMostSignificantBits();
-      data.add((byte)((h1 >> 32) & 0xFF));
-      data.add((byte)((h1 >> 40) & 0xFF));
+      UUID uuid = uuids[0].getUuid();
+      System.out.println(uuid.toString());
+      long mostSignificantBits = uuid.getMostSignificantBits();
+      data.add((byte)((mostSignificantBits >> 32) & 0xFF));
+      data.add((byte)((mostSignificantBits >> 40) & 0xFF));
     }
 
-    byte[] ds = new byte[data.size()];
+    byte[] block = new byte[data.size()];
     // The total includes these two length bytes, stored low byte first, e.g. 40 bytes gives 0x28,
     // 0x00.
-    ds[0] = (byte) (data.size() % 256);
-    ds[1] = (byte) (data.size() / 256);
+    block[0] = (byte) (data.size() % 256);
+    block[1] = (byte) (data.size() / 256);
 
     // Starts at 2 so the length bytes just written are kept.
-    for (int j=2; j < ds.length; j++) {
-      ds[j] = data.get(j);
+    for (int j=2; j < block.length; j++) {
+      block[j] = data.get(j);
     }
-    return ds;
+    return block;
   }
 
   /**
@@ -385,13 +385,13 @@ public class NfcWriter  {
    * throws NumberFormatException.
    */
   private static byte[] toMacBytes(String address) {
-    Vector<Integer> v = new Vector<Integer>();
+    Vector<Integer> octets = new Vector<Integer>();
     for (String b : address.split(":")) {
-      v.add(Integer.parseInt(b, 16));
+      octets.add(Integer.parseInt(b, 16));
     }
     byte[] macBytes = new byte[6];
-    for (int i=0, je=v.size(); i<je; i++) {
-      macBytes[i] = (byte) v.get(i).intValue();
+    for (int i=0, count=octets.size(); i<count; i++) {
+      macBytes[i] = (byte) octets.get(i).intValue();
     }
     return macBytes;
   }
