@@ -90,8 +90,7 @@ public final class WifiTokenParser {
             }
         }
         if (configuration.SSID != null) {
-            boolean pskIsSet = configuration.preSharedKey != null;
-            if (pskIsSet) {
+            if (configuration.preSharedKey != null) {
                 return null;
             }
             return configuration;
