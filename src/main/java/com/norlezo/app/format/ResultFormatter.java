@@ -66,8 +66,7 @@ public class ResultFormatter {
 	public static String getNumberAndMessage(NFCData item) {
 		try {
 			JSONObject jsonObject = new JSONObject(item.data);
-			String data = jsonObject.getString("number") + ", " + jsonObject.getString("message");
-			return data;
+			return jsonObject.getString("number") + ", " + jsonObject.getString("message");
 		} catch (JSONException e) {
 			ThrowableExtension.printStackTrace(e);
 		}
@@ -114,9 +113,8 @@ public class ResultFormatter {
 	public static String getLocation(NFCData item) {
 		try {
 			JSONObject jsonObject = new JSONObject(item.data);
-			String data = jsonObject.getString("lat") + ", " + jsonObject.getString("long") + ", " +
+			return jsonObject.getString("lat") + ", " + jsonObject.getString("long") + ", " +
 					jsonObject.getString("desc");
-			return data;
 		} catch (JSONException e) {
 			ThrowableExtension.printStackTrace(e);
 		}
@@ -154,9 +152,8 @@ public class ResultFormatter {
 	public static String getAddress(NFCData item) {
 		try {
 			JSONObject jsonObject = new JSONObject(item.data);
-			String address = jsonObject.getString("street") + ", " + jsonObject.getString("city")
+			return jsonObject.getString("street") + ", " + jsonObject.getString("city")
 					+ ", " + jsonObject.getString("state") + ", " + jsonObject.getString("country");
-			return address;
 		} catch (JSONException e) {
 			ThrowableExtension.printStackTrace(e);
 		}
@@ -170,8 +167,7 @@ public class ResultFormatter {
 	public static String getPhoneNumber(History item) {
 		String[] parts = item.result.split(":");
 		if (parts.length > 1) {
-			String number = "Phone: " + parts[1];
-			return number;
+			return "Phone: " + parts[1];
 		} else {
 			return "Phone: ";
 		}
@@ -179,8 +175,7 @@ public class ResultFormatter {
 	}
 
 	public static String getMailAddress(NFCData item) {
-		String result = item.data.substring(0, subjectStart(item.data));
-		return result;
+		return item.data.substring(0, subjectStart(item.data));
 	}
 
 	public static String getRawText(History item) {
@@ -190,9 +185,8 @@ public class ResultFormatter {
 	public static String getWifiCredentials(NFCData item) {
 		try {
 			JSONObject jsonObject = new JSONObject(item.data);
-			String data = jsonObject.getString("ssid") + ", " + jsonObject.getString("pass") + ", " +
+			return jsonObject.getString("ssid") + ", " + jsonObject.getString("pass") + ", " +
 					jsonObject.getString("encrypt");
-			return data;
 		} catch (JSONException e) {
 			ThrowableExtension.printStackTrace(e);
 		}
@@ -217,9 +211,8 @@ public class ResultFormatter {
 	public static String getBluetoothDevice(NFCData item) {
 		try {
 			JSONObject jsonObject = new JSONObject(item.data);
-			String devName = jsonObject.getString("device") + ", " + jsonObject.getString("mac") +
+			return jsonObject.getString("device") + ", " + jsonObject.getString("mac") +
 					", " + jsonObject.getString("class");
-			return devName;
 		} catch (JSONException e) {
 			ThrowableExtension.printStackTrace(e);
 		}
@@ -274,8 +267,7 @@ public class ResultFormatter {
 		if (item.type == 1) {
 			try {
 				JSONObject jsonObject= new JSONObject(item.result);
-				String name = "WiFi: " + jsonObject.getString("ssid");
-				return name;
+				return "WiFi: " + jsonObject.getString("ssid");
 			} catch (JSONException e) {
 				ThrowableExtension.printStackTrace(e);
 			}
@@ -315,16 +307,13 @@ public class ResultFormatter {
 		if(item.result!=null){
 			try {
 				JSONObject jsonObject= new JSONObject(item.result);
-				String name = "Bluetooth: " + jsonObject.getString("name");
-
-				return name;
+				return "Bluetooth: " + jsonObject.getString("name");
 			} catch (JSONException e) {
 				ThrowableExtension.printStackTrace(e);
 			}
 			return null;
 		} else {
-			String name = "Bluetooth: ";
-			return name;
+			return "Bluetooth: ";
 		}
 	}
 }
