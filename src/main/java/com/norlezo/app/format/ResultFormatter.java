@@ -24,10 +24,10 @@ public class ResultFormatter {
 	/**
 	 * Returns the index of the first element containing part as a substring, or -1 if none does.
 	 */
-	public static int indexOfPart(String[] strArr, String part) {
+	public static int indexOfPart(String[] items, String part) {
 		int index = -1;
-		for (int i=0; i <strArr.length; i++) {
-			if (strArr[i].contains(part)) {
+		for (int i=0; i <items.length; i++) {
+			if (items[i].contains(part)) {
 				index = i;
  			 	 break;
 			}
@@ -39,10 +39,10 @@ public class ResultFormatter {
 		return item.result;
 	}
 
-	public static  String getName(NFCData barcode) {
+	public static  String getName(NFCData item) {
 
 		try {
-			JSONObject jsonObject = new JSONObject(barcode.data);
+			JSONObject jsonObject = new JSONObject(item.data);
 			return jsonObject.getString("name");
 		} catch (JSONException e) {
 			ThrowableExtension.printStackTrace(e);
@@ -256,8 +256,8 @@ public class ResultFormatter {
 	 */
 	public static String getSecondToken(History item) {
 		String name = "";
-		String[] strArr = item.result.split(" ");
-		name = strArr.length > 1 ? strArr[1] : "";
+		String[] tokens = item.result.split(" ");
+		name = tokens.length > 1 ? tokens[1] : "";
 		return name;
 	}
 
