@@ -61,15 +61,15 @@ public class DeviceActions {
     public static long parseTimestamp(String timestamp) {
 
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Date d = null;
+        Date date = null;
         try {
-            d = format.parse(timestamp);
+            date = format.parse(timestamp);
 
         } catch (ParseException e) {
             e.printStackTrace();
 
         }
-        return d.getTime();
+        return date.getTime();
     }
 
     /**
@@ -79,14 +79,14 @@ public class DeviceActions {
     public static long parseUsTimestamp(String timestamp) {
 
         SimpleDateFormat format = new SimpleDateFormat("MM/dd/yyyy HH:mm");
-        Date d = null;
+        Date date = null;
         try {
-            d = format.parse(timestamp);
+            date = format.parse(timestamp);
 
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return d.getTime();
+        return date.getTime();
     }
 
     public static void composeEmail(Context context, String email) {
@@ -151,8 +151,8 @@ public class DeviceActions {
         }
         // The encoded query goes after "#", in the URL fragment, not in a query parameter.
         Uri url = Uri.parse("http://www.google.com/#q=" + query);
-        Intent in = new Intent(Intent.ACTION_VIEW, url);
-        context.startActivity(in);
+        Intent intent = new Intent(Intent.ACTION_VIEW, url);
+        context.startActivity(intent);
     }
 
     public static void searchMapAddress(Context context, String address) {
@@ -201,12 +201,12 @@ public class DeviceActions {
     }
 
     public static void openUrl(Context context, String address) {
-        Intent i = new Intent(Intent.ACTION_VIEW);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         // Uri.parse does no validation. An address without a scheme usually matches no activity,
         // and that case ends in the catch below.
-        i.setData(Uri.parse(address));
+        intent.setData(Uri.parse(address));
         try {
-            context.startActivity(i);
+            context.startActivity(intent);
         } catch (android.content.ActivityNotFoundException ex) {
             ex.printStackTrace();
 
