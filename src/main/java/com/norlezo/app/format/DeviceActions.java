@@ -1415,34 +1415,34 @@ public class DeviceActions {
      * only the time of day is compared. Throws ParseException if any value is empty or not in that
      * form.
      */
-    private static boolean isTimeInRange(String startTime, String smallTime, String currentTime) throws
+    private static boolean isTimeInRange(String startTime, String endTime, String currentTime) throws
             ParseException {
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-        Date d1 = sdf.parse(startTime);
+        Date startDate = sdf.parse(startTime);
         Calendar start = Calendar.getInstance();
-        start.setTime(d1);
+        start.setTime(startDate);
 
-        Date d2 = sdf.parse(currentTime);
+        Date currentDate = sdf.parse(currentTime);
         Calendar now = Calendar.getInstance();
-        now.setTime(d2);
+        now.setTime(currentDate);
 
-        Date d3 = sdf.parse(smallTime);
+        Date endDate = sdf.parse(endTime);
         Calendar end = Calendar.getInstance();
-        end.setTime(d3);
+        end.setTime(endDate);
 
         // A plain string comparison is enough because "HH:mm" is zero-padded. When the end is
         // earlier than the start, the window crosses midnight and the end is moved to the next
         // day. Example: 22:00 to 06:00 becomes 06:00 on the following day, so 23:30 falls inside;
         // a current time before the start, such as 01:00, is moved to the next day as well.
-        if (smallTime.compareTo(startTime) < 0) {
+        if (endTime.compareTo(startTime) < 0) {
             end.add(Calendar.DATE, 1);
             if (currentTime.compareTo(startTime) < 0) now.add(Calendar.DATE, 1);
         }
 
-        Date x = now.getTime();
+        Date current = now.getTime();
         // Inclusive at the start, exclusive at the end. When start and end are equal, the window
         // is empty.
-        return (x.after(start.getTime()) || x.compareTo(start.getTime()) == 0) && x.before(end.getTime());
+        return (current.after(start.getTime()) || current.compareTo(start.getTime()) == 0) && current.before(end.getTime());
     }
 
     /**
