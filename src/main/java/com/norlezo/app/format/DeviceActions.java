@@ -1470,7 +1470,7 @@ public class DeviceActions {
                 String title = "SimpleTask";
                 // A run started from the history screen is not recorded again.
                 if (!(context instanceof HistoryActivity)) {
-                    History history = new History(4, title, tasks,
+                    History history = new History(History.TASKS, title, tasks,
                             "tasks", DeviceActions.now(), false);
                     // This cast requires context to be an Activity. Any other context throws
                     // ClassCastException.

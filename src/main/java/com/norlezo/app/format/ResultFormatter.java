@@ -128,7 +128,7 @@ public class ResultFormatter {
 	 */
 	public static String getSmsText(History item) {
 
-		if (item.type == 1) {
+		if (item.type == History.NFC) {
 			if (item.result.contains("?body=")) {
 				String sms = item.result.substring(item.result.indexOf("sms:"),
 						item.result.indexOf("?body=")).replace("sms:", "");
@@ -231,7 +231,7 @@ public class ResultFormatter {
 	 */
 	public static String getEmailAddress(History item) {
 		String result = "";
-		if (item.type == 1) {
+		if (item.type == History.NFC) {
 			result = item.result.substring(item.result.indexOf("mailto:"),
 					subjectStart(item.result));
 			return result.replace("mailto:", "");
@@ -264,7 +264,7 @@ public class ResultFormatter {
 	public static String getWifiSsid(History item) {
 
 		// Type 1 data is JSON with an "ssid" key. Returns null when it doesn't parse.
-		if (item.type == 1) {
+		if (item.type == History.NFC) {
 			try {
 				JSONObject jsonObject= new JSONObject(item.result);
 				return "WiFi: " + jsonObject.getString("ssid");

@@ -118,7 +118,7 @@ public class ScanHelper {
             if ((nfcPayload.uri.uri.toString().startsWith("http://") || nfcPayload.uri.uri.toString().startsWith("https://")) &&
                     nfcPayload.uri.uri.toString().matches("^(http:\\/\\/|https:\\/\\/)?(www.)?([a-zA-Z0-9]+).[a-zA-Z0-9]*.[a-z]{3}.?([a-z]+)?([/?#].*)?$")) {
                 if (PrefsStore.getSaveHistory(context) == 0) {
-                    new DataBoxes((Activity) context).history.put(new History(1, "URL", nfcPayload.uri.uri.toString(), "NFC", DeviceActions.now(), false));
+                    new DataBoxes((Activity) context).history.put(new History(History.NFC, "URL", nfcPayload.uri.uri.toString(), "NFC", DeviceActions.now(), false));
                 }
                 intent = new Intent(context, UrlScanResultActivity.class);
                 result = nfcPayload.uri.uri.toString();
@@ -127,7 +127,7 @@ public class ScanHelper {
                 intent.putExtra("com.norlezo.app.utils:scan_type", "NFC");
             } else if (nfcPayload.uri.uri.toString().contains("BEGIN:VCARD") || nfcPayload.uri.uri.toString().contains("END:VCARD")) {
                 if (PrefsStore.getSaveHistory(context) == 0) {
-                    new DataBoxes((Activity) context).history.put(new History(1, "Contact", nfcPayload.uri.uri.toString(), "NFC", DeviceActions.now(), false));
+                    new DataBoxes((Activity) context).history.put(new History(History.NFC, "Contact", nfcPayload.uri.uri.toString(), "NFC", DeviceActions.now(), false));
                 }
                 intent = new Intent(context, ContactScanResultActivity.class);
                 result = nfcPayload.uri.uri.toString();
@@ -136,7 +136,7 @@ public class ScanHelper {
                 intent.putExtra("com.norlezo.app.utils:scan_type", "NFC");
             } else if (nfcPayload.uri.uri.toString().startsWith("tel:")) {
                 if (PrefsStore.getSaveHistory(context) == 0) {
-                    new DataBoxes((Activity) context).history.put(new History(1, "Number", nfcPayload.uri.uri.toString(), "NFC", DeviceActions.now(), false));
+                    new DataBoxes((Activity) context).history.put(new History(History.NFC, "Number", nfcPayload.uri.uri.toString(), "NFC", DeviceActions.now(), false));
                 }
                 intent = new Intent(context, PhoneScanResultActivity.class);
                 result = nfcPayload.uri.uri.toString();
@@ -146,7 +146,7 @@ public class ScanHelper {
             } else if (nfcPayload.uri.uri.toString().contains("com.") && countDots(nfcPayload.uri.uri.toString()) > 1) {
                 // Looks like a package name
                 if (PrefsStore.getSaveHistory(context) == 0) {
-                    new DataBoxes((Activity) context).history.put(new History(1, "Application", nfcPayload.uri.uri.toString(), "NFC", DeviceActions.now(), false));
+                    new DataBoxes((Activity) context).history.put(new History(History.NFC, "Application", nfcPayload.uri.uri.toString(), "NFC", DeviceActions.now(), false));
                 }
                 intent = new Intent(context, AppLauncherScanResultActivity.class);
                 result = nfcPayload.uri.uri.toString();
@@ -155,7 +155,7 @@ public class ScanHelper {
                 intent.putExtra("com.norlezo.app.utils:scan_type", "NFC");
             } else if (nfcPayload.uri.uri.toString().startsWith("geo:")) {
                 if (PrefsStore.getSaveHistory(context) == 0) {
-                    new DataBoxes((Activity) context).history.put(new History(1, "Geo Location", nfcPayload.uri.uri.toString(), "NFC", DeviceActions.now(), false));
+                    new DataBoxes((Activity) context).history.put(new History(History.NFC, "Geo Location", nfcPayload.uri.uri.toString(), "NFC", DeviceActions.now(), false));
                 }
                 intent = new Intent(context, GeoLocationScanResultActivity.class);
                 result = nfcPayload.uri.uri.toString();
@@ -170,7 +170,7 @@ public class ScanHelper {
                 // Only all-lowercase or all-uppercase mailto prefixes match. Mixed case ends up as
                 // text.
                 if (PrefsStore.getSaveHistory(context) == 0) {
-                    new DataBoxes((Activity) context).history.put(new History(1, "Email", nfcPayload.uri.uri.toString(), "NFC", DeviceActions.now(), false));
+                    new DataBoxes((Activity) context).history.put(new History(History.NFC, "Email", nfcPayload.uri.uri.toString(), "NFC", DeviceActions.now(), false));
                 }
                 intent = new Intent(context, EmailScanResultActivity.class);
                 result = nfcPayload.uri.uri.toString();
@@ -179,7 +179,7 @@ public class ScanHelper {
                 intent.putExtra("com.norlezo.app.utils:scan_type", "NFC");
             } else if (nfcPayload.uri.uri.toString().startsWith("sms:")) {
                 if (PrefsStore.getSaveHistory(context) == 0) {
-                    new DataBoxes((Activity) context).history.put(new History(1, "SMS", nfcPayload.uri.uri.toString(), "NFC", DeviceActions.now(), false));
+                    new DataBoxes((Activity) context).history.put(new History(History.NFC, "SMS", nfcPayload.uri.uri.toString(), "NFC", DeviceActions.now(), false));
                 }
                 intent = new Intent(context, SMSScanResultActivity.class);
                 result = nfcPayload.uri.uri.toString();
@@ -193,7 +193,7 @@ public class ScanHelper {
                     // Raw tag id dump: no result screen is opened
                 } else {
                     if (PrefsStore.getSaveHistory(context) == 0) {
-                        new DataBoxes((Activity) context).history.put(new History(1, "TEXT", nfcPayload.uri.uri.toString(), "NFC", DeviceActions.now(), false));
+                        new DataBoxes((Activity) context).history.put(new History(History.NFC, "TEXT", nfcPayload.uri.uri.toString(), "NFC", DeviceActions.now(), false));
                     }
                     intent = new Intent(context, TextScanResultActivity.class);
                     result = nfcPayload.uri.uri.toString();
@@ -204,7 +204,7 @@ public class ScanHelper {
             }
         } else if (nfcPayload.wifi != null) {
             if (PrefsStore.getSaveHistory(context) == 0) {
-                new DataBoxes((Activity) context).history.put(new History(1, "WIFI", ScanHelper.wifiToJson(nfcPayload.wifi), "NFC", DeviceActions.now(), false));
+                new DataBoxes((Activity) context).history.put(new History(History.NFC, "WIFI", ScanHelper.wifiToJson(nfcPayload.wifi), "NFC", DeviceActions.now(), false));
             }
 
             intent = new Intent(context, WIFIResultActivity.class);
@@ -214,7 +214,7 @@ public class ScanHelper {
             intent.putExtra("com.norlezo.app.utils:scan_type", "NFC");
         } else if (nfcPayload.text != null) {
             if (PrefsStore.getSaveHistory(context) == 0) {
-                new DataBoxes((Activity) context).history.put(new History(1, "Bluetooth", ScanHelper.contactToJson(nfcPayload.text), "NFC", DeviceActions.now(), false));
+                new DataBoxes((Activity) context).history.put(new History(History.NFC, "Bluetooth", ScanHelper.contactToJson(nfcPayload.text), "NFC", DeviceActions.now(), false));
             }
             intent = new Intent(context, BluetoothScanResultActivity.class);
             result = ScanHelper.contactToJson(nfcPayload.text);
@@ -226,7 +226,7 @@ public class ScanHelper {
             // mime and its data must be non-null here.
             if (nfcPayload.mime.data.startsWith("BEGIN:VCALENDAR")) {
                 if (PrefsStore.getSaveHistory(context) == 0) {
-                    new DataBoxes((Activity) context).history.put(new History(1, "Calender", nfcPayload.mime.data, "NFC", DeviceActions.now(), false));
+                    new DataBoxes((Activity) context).history.put(new History(History.NFC, "Calender", nfcPayload.mime.data, "NFC", DeviceActions.now(), false));
                 }
                 intent = new Intent(context, EventScanResultActivity.class);
                 result = nfcPayload.mime.data;
@@ -235,7 +235,7 @@ public class ScanHelper {
                 intent.putExtra("com.norlezo.app.utils:scan_type", "NFC");
             } else {
                 if (PrefsStore.getSaveHistory(context) == 0) {
-                    new DataBoxes((Activity) context).history.put(new History(1, "TEXT", nfcPayload.mime.data, "NFC", DeviceActions.now(), false));
+                    new DataBoxes((Activity) context).history.put(new History(History.NFC, "TEXT", nfcPayload.mime.data, "NFC", DeviceActions.now(), false));
                 }
                 intent = new Intent(context, TextScanResultActivity.class);
                 result = nfcPayload.mime.data;
@@ -273,19 +273,19 @@ public class ScanHelper {
             if (scanResult.getContents().startsWith("BEGIN:VCARD") && scanResult.getContents().contains("END:VCARD")) {
 
                 if (PrefsStore.getSaveHistory(context) == 0) {
-                    new DataBoxes((Activity) context).history.put(new History(3, "Contact", scanResult.getContents(), scanResult.getFormatName(), DeviceActions.now(), false));
+                    new DataBoxes((Activity) context).history.put(new History(History.QR_CODE, "Contact", scanResult.getContents(), scanResult.getFormatName(), DeviceActions.now(), false));
                 }
                 intent = new Intent(context, ContactScanResultActivity.class);
             } else if (scanResult.getContents().startsWith("SMSTO:")) {
 
                 if (PrefsStore.getSaveHistory(context) == 0) {
-                    new DataBoxes((Activity) context).history.put(new History(3, "SMS", scanResult.getContents(), scanResult.getFormatName(), DeviceActions.now(), false));
+                    new DataBoxes((Activity) context).history.put(new History(History.QR_CODE, "SMS", scanResult.getContents(), scanResult.getFormatName(), DeviceActions.now(), false));
                 }
                 intent = new Intent(context, SMSScanResultActivity.class);
             } else if (scanResult.getContents().startsWith("tel:") || scanResult.getContents().startsWith("TEL:")) {
 
                 if (PrefsStore.getSaveHistory(context) == 0) {
-                    new DataBoxes((Activity) context).history.put(new History(3, "Number", scanResult.getContents(), scanResult.getFormatName(), DeviceActions.now(), false));
+                    new DataBoxes((Activity) context).history.put(new History(History.QR_CODE, "Number", scanResult.getContents(), scanResult.getFormatName(), DeviceActions.now(), false));
                 }
                 intent = new Intent(context, PhoneScanResultActivity.class);
             } else if (URLUtil.isValidUrl(scanResult.getContents())) {
@@ -293,7 +293,7 @@ public class ScanHelper {
                 // This check runs before the geo, mail, WIFI and event checks, so anything URLUtil
                 // accepts as a valid URL is saved and shown as a URL.
                 if (PrefsStore.getSaveHistory(context) == 0) {
-                    new DataBoxes((Activity) context).history.put(new History(3, "URL", scanResult.getContents(), scanResult.getFormatName(), DeviceActions.now(), false));
+                    new DataBoxes((Activity) context).history.put(new History(History.QR_CODE, "URL", scanResult.getContents(), scanResult.getFormatName(), DeviceActions.now(), false));
                 }
 
                 // GPageActivity opens only when getNetworkType is non-zero and the text contains
@@ -305,7 +305,7 @@ public class ScanHelper {
                 }
             } else if (scanResult.getContents().startsWith("GEO:") || scanResult.getContents().startsWith("geo:")) {
                 if (PrefsStore.getSaveHistory(context) == 0) {
-                    new DataBoxes((Activity) context).history.put(new History(3, "Geo Location", scanResult.getContents(), scanResult.getFormatName(), DeviceActions.now(), false));
+                    new DataBoxes((Activity) context).history.put(new History(History.QR_CODE, "Geo Location", scanResult.getContents(), scanResult.getFormatName(), DeviceActions.now(), false));
                 }
                 intent = new Intent(context, GeoLocationScanResultActivity.class);
             } else if (scanResult.getContents().startsWith("MATMSG:") || scanResult.getContents().startsWith("MAILTO:")) {
@@ -313,24 +313,24 @@ public class ScanHelper {
                 // The match is case sensitive: only "MATMSG:" and "MAILTO:" count, and lowercase
                 // "mailto:" ends up as text.
                 if (PrefsStore.getSaveHistory(context) == 0) {
-                    new DataBoxes((Activity) context).history.put(new History(3, "Email", scanResult.getContents(), scanResult.getFormatName(), DeviceActions.now(), false));
+                    new DataBoxes((Activity) context).history.put(new History(History.QR_CODE, "Email", scanResult.getContents(), scanResult.getFormatName(), DeviceActions.now(), false));
                 }
                 intent = new Intent(context, EmailScanResultActivity.class);
             } else if (scanResult.getContents().startsWith("WIFI:")) {
                 if (PrefsStore.getSaveHistory(context) == 0) {
-                    new DataBoxes((Activity) context).history.put(new History(3, "WIFI", scanResult.getContents(), scanResult.getFormatName(), DeviceActions.now(), false));
+                    new DataBoxes((Activity) context).history.put(new History(History.QR_CODE, "WIFI", scanResult.getContents(), scanResult.getFormatName(), DeviceActions.now(), false));
                 }
                 intent = new Intent(context, WIFIResultActivity.class);
             } else if (scanResult.getContents().startsWith("BEGIN:VCALENDAR") || scanResult.getContents().startsWith("BEGIN:VEVENT")) {
 
                 if (PrefsStore.getSaveHistory(context) == 0) {
-                    new DataBoxes((Activity) context).history.put(new History(3, "Event", scanResult.getContents(), scanResult.getFormatName(), DeviceActions.now(), false));
+                    new DataBoxes((Activity) context).history.put(new History(History.QR_CODE, "Event", scanResult.getContents(), scanResult.getFormatName(), DeviceActions.now(), false));
                 }
                 intent = new Intent(context, EventScanResultActivity.class);
             } else {
 
                 if (PrefsStore.getSaveHistory(context) == 0) {
-                    new DataBoxes((Activity) context).history.put(new History(3, "TEXT", scanResult.getContents(), scanResult.getFormatName(), DeviceActions.now(), false));
+                    new DataBoxes((Activity) context).history.put(new History(History.QR_CODE, "TEXT", scanResult.getContents(), scanResult.getFormatName(), DeviceActions.now(), false));
                 }
                 intent = new Intent(context, TextScanResultActivity.class);
 
@@ -342,7 +342,7 @@ public class ScanHelper {
             context.startActivity(intent);
         } else {
             if (PrefsStore.getSaveHistory(context) == 0) {
-                new DataBoxes((Activity) context).history.put(new History(2, "Barcode", scanResult.getContents(), scanResult.getFormatName(), DeviceActions.now(), false));
+                new DataBoxes((Activity) context).history.put(new History(History.BAR_CODE, "Barcode", scanResult.getContents(), scanResult.getFormatName(), DeviceActions.now(), false));
             }
             // The dialog is kept in a static field and created anew for each Activity, so a dialog
             // bound to an Activity that is gone (e.g. after rotation) is never shown. Later scans
