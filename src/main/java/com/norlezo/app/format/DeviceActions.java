@@ -1487,9 +1487,9 @@ public class DeviceActions {
                 tempArray = tasks.split(" ");
 
                 for (int i = 0; i < tempArray.length; i++) {
-                    String s = tempArray[i];
+                    String keyword = tempArray[i];
 
-                    switch (s) {
+                    switch (keyword) {
                         case "Bluetooth": {
                             values.add(applyBluetoothSchedule(false, ""));
                             break;
