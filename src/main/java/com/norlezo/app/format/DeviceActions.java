@@ -61,15 +61,15 @@ public class DeviceActions {
     public static long parseTimestamp(String timestamp) {
 
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Date d = null;
+        Date date = null;
         try {
-            d = format.parse(timestamp);
+            date = format.parse(timestamp);
 
         } catch (ParseException e) {
             e.printStackTrace();
 
         }
-        return d.getTime();
+        return date.getTime();
     }
 
     /**
@@ -79,14 +79,14 @@ public class DeviceActions {
     public static long parseUsTimestamp(String timestamp) {
 
         SimpleDateFormat format = new SimpleDateFormat("MM/dd/yyyy HH:mm");
-        Date d = null;
+        Date date = null;
         try {
-            d = format.parse(timestamp);
+            date = format.parse(timestamp);
 
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return d.getTime();
+        return date.getTime();
     }
 
     public static void composeEmail(Context context, String email) {
@@ -151,8 +151,8 @@ public class DeviceActions {
         }
         // The encoded query goes after "#", in the URL fragment, not in a query parameter.
         Uri url = Uri.parse("http://www.google.com/#q=" + query);
-        Intent in = new Intent(Intent.ACTION_VIEW, url);
-        context.startActivity(in);
+        Intent intent = new Intent(Intent.ACTION_VIEW, url);
+        context.startActivity(intent);
     }
 
     public static void searchMapAddress(Context context, String address) {
@@ -201,12 +201,12 @@ public class DeviceActions {
     }
 
     public static void openUrl(Context context, String address) {
-        Intent i = new Intent(Intent.ACTION_VIEW);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         // Uri.parse does no validation. An address without a scheme usually matches no activity,
         // and that case ends in the catch below.
-        i.setData(Uri.parse(address));
+        intent.setData(Uri.parse(address));
         try {
-            context.startActivity(i);
+            context.startActivity(intent);
         } catch (android.content.ActivityNotFoundException ex) {
             ex.printStackTrace();
 
@@ -1415,34 +1415,34 @@ public class DeviceActions {
      * only the time of day is compared. Throws ParseException if any value is empty or not in that
      * form.
      */
-    private static boolean isTimeInRange(String startTime, String smallTime, String currentTime) throws
+    private static boolean isTimeInRange(String startTime, String endTime, String currentTime) throws
             ParseException {
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-        Date d1 = sdf.parse(startTime);
+        Date startDate = sdf.parse(startTime);
         Calendar start = Calendar.getInstance();
-        start.setTime(d1);
+        start.setTime(startDate);
 
-        Date d2 = sdf.parse(currentTime);
+        Date currentDate = sdf.parse(currentTime);
         Calendar now = Calendar.getInstance();
-        now.setTime(d2);
+        now.setTime(currentDate);
 
-        Date d3 = sdf.parse(smallTime);
+        Date endDate = sdf.parse(endTime);
         Calendar end = Calendar.getInstance();
-        end.setTime(d3);
+        end.setTime(endDate);
 
         // A plain string comparison is enough because "HH:mm" is zero-padded. When the end is
         // earlier than the start, the window crosses midnight and the end is moved to the next
         // day. Example: 22:00 to 06:00 becomes 06:00 on the following day, so 23:30 falls inside;
         // a current time before the start, such as 01:00, is moved to the next day as well.
-        if (smallTime.compareTo(startTime) < 0) {
+        if (endTime.compareTo(startTime) < 0) {
             end.add(Calendar.DATE, 1);
             if (currentTime.compareTo(startTime) < 0) now.add(Calendar.DATE, 1);
         }
 
-        Date x = now.getTime();
+        Date current = now.getTime();
         // Inclusive at the start, exclusive at the end. When start and end are equal, the window
         // is empty.
-        return (x.after(start.getTime()) || x.compareTo(start.getTime()) == 0) && x.before(end.getTime());
+        return (current.after(start.getTime()) || current.compareTo(start.getTime()) == 0) && current.before(end.getTime());
     }
 
     /**
@@ -1470,7 +1470,7 @@ public class DeviceActions {
                 String title = "SimpleTask";
                 // A run started from the history screen is not recorded again.
                 if (!(context instanceof HistoryActivity)) {
-                    History history = new History(4, title, tasks,
+                    History history = new History(History.TASKS, title, tasks,
                             "tasks", DeviceActions.now(), false);
                     // This cast requires context to be an Activity. Any other context throws
                     // ClassCastException.
@@ -1487,9 +1487,9 @@ public class DeviceActions {
                 tempArray = tasks.split(" ");
 
                 for (int i = 0; i < tempArray.length; i++) {
-                    String s = tempArray[i];
+                    String keyword = tempArray[i];
 
-                    switch (s) {
+                    switch (keyword) {
                         case "Bluetooth": {
                             values.add(applyBluetoothSchedule(false, ""));
                             break;

@@ -24,10 +24,10 @@ public class ResultFormatter {
 	/**
 	 * Returns the index of the first element containing part as a substring, or -1 if none does.
 	 */
-	public static int indexOfPart(String[] strArr, String part) {
+	public static int indexOfPart(String[] items, String part) {
 		int index = -1;
-		for (int i=0; i <strArr.length; i++) {
-			if (strArr[i].contains(part)) {
+		for (int i=0; i <items.length; i++) {
+			if (items[i].contains(part)) {
 				index = i;
  			 	 break;
 			}
@@ -39,10 +39,10 @@ public class ResultFormatter {
 		return item.result;
 	}
 
-	public static  String getName(NFCData barcode) {
+	public static  String getName(NFCData item) {
 
 		try {
-			JSONObject jsonObject = new JSONObject(barcode.data);
+			JSONObject jsonObject = new JSONObject(item.data);
 			return jsonObject.getString("name");
 		} catch (JSONException e) {
 			ThrowableExtension.printStackTrace(e);
@@ -66,8 +66,7 @@ public class ResultFormatter {
 	public static String getNumberAndMessage(NFCData item) {
 		try {
 			JSONObject jsonObject = new JSONObject(item.data);
-			String data = jsonObject.getString("number") + ", " + jsonObject.getString("message");
-			return data;
+			return jsonObject.getString("number") + ", " + jsonObject.getString("message");
 		} catch (JSONException e) {
 			ThrowableExtension.printStackTrace(e);
 		}
@@ -114,9 +113,8 @@ public class ResultFormatter {
 	public static String getLocation(NFCData item) {
 		try {
 			JSONObject jsonObject = new JSONObject(item.data);
-			String data = jsonObject.getString("lat") + ", " + jsonObject.getString("long") + ", " +
+			return jsonObject.getString("lat") + ", " + jsonObject.getString("long") + ", " +
 					jsonObject.getString("desc");
-			return data;
 		} catch (JSONException e) {
 			ThrowableExtension.printStackTrace(e);
 		}
@@ -130,7 +128,7 @@ public class ResultFormatter {
 	 */
 	public static String getSmsText(History item) {
 
-		if (item.type == 1) {
+		if (item.type == History.NFC) {
 			if (item.result.contains("?body=")) {
 				String sms = item.result.substring(item.result.indexOf("sms:"),
 						item.result.indexOf("?body=")).replace("sms:", "");
@@ -154,9 +152,8 @@ public class ResultFormatter {
 	public static String getAddress(NFCData item) {
 		try {
 			JSONObject jsonObject = new JSONObject(item.data);
-			String address = jsonObject.getString("street") + ", " + jsonObject.getString("city")
+			return jsonObject.getString("street") + ", " + jsonObject.getString("city")
 					+ ", " + jsonObject.getString("state") + ", " + jsonObject.getString("country");
-			return address;
 		} catch (JSONException e) {
 			ThrowableExtension.printStackTrace(e);
 		}
@@ -170,8 +167,7 @@ public class ResultFormatter {
 	public static String getPhoneNumber(History item) {
 		String[] parts = item.result.split(":");
 		if (parts.length > 1) {
-			String number = "Phone: " + parts[1];
-			return number;
+			return "Phone: " + parts[1];
 		} else {
 			return "Phone: ";
 		}
@@ -179,8 +175,7 @@ public class ResultFormatter {
 	}
 
 	public static String getMailAddress(NFCData item) {
-		String result = item.data.substring(0, subjectStart(item.data));
-		return result;
+		return item.data.substring(0, subjectStart(item.data));
 	}
 
 	public static String getRawText(History item) {
@@ -190,9 +185,8 @@ public class ResultFormatter {
 	public static String getWifiCredentials(NFCData item) {
 		try {
 			JSONObject jsonObject = new JSONObject(item.data);
-			String data = jsonObject.getString("ssid") + ", " + jsonObject.getString("pass") + ", " +
+			return jsonObject.getString("ssid") + ", " + jsonObject.getString("pass") + ", " +
 					jsonObject.getString("encrypt");
-			return data;
 		} catch (JSONException e) {
 			ThrowableExtension.printStackTrace(e);
 		}
@@ -217,9 +211,8 @@ public class ResultFormatter {
 	public static String getBluetoothDevice(NFCData item) {
 		try {
 			JSONObject jsonObject = new JSONObject(item.data);
-			String devName = jsonObject.getString("device") + ", " + jsonObject.getString("mac") +
+			return jsonObject.getString("device") + ", " + jsonObject.getString("mac") +
 					", " + jsonObject.getString("class");
-			return devName;
 		} catch (JSONException e) {
 			ThrowableExtension.printStackTrace(e);
 		}
@@ -238,7 +231,7 @@ public class ResultFormatter {
 	 */
 	public static String getEmailAddress(History item) {
 		String result = "";
-		if (item.type == 1) {
+		if (item.type == History.NFC) {
 			result = item.result.substring(item.result.indexOf("mailto:"),
 					subjectStart(item.result));
 			return result.replace("mailto:", "");
@@ -263,19 +256,18 @@ public class ResultFormatter {
 	 */
 	public static String getSecondToken(History item) {
 		String name = "";
-		String[] strArr = item.result.split(" ");
-		name = strArr.length > 1 ? strArr[1] : "";
+		String[] tokens = item.result.split(" ");
+		name = tokens.length > 1 ? tokens[1] : "";
 		return name;
 	}
 
 	public static String getWifiSsid(History item) {
 
 		// Type 1 data is JSON with an "ssid" key. Returns null when it doesn't parse.
-		if (item.type == 1) {
+		if (item.type == History.NFC) {
 			try {
 				JSONObject jsonObject= new JSONObject(item.result);
-				String name = "WiFi: " + jsonObject.getString("ssid");
-				return name;
+				return "WiFi: " + jsonObject.getString("ssid");
 			} catch (JSONException e) {
 				ThrowableExtension.printStackTrace(e);
 			}
@@ -315,16 +307,13 @@ public class ResultFormatter {
 		if(item.result!=null){
 			try {
 				JSONObject jsonObject= new JSONObject(item.result);
-				String name = "Bluetooth: " + jsonObject.getString("name");
-
-				return name;
+				return "Bluetooth: " + jsonObject.getString("name");
 			} catch (JSONException e) {
 				ThrowableExtension.printStackTrace(e);
 			}
 			return null;
 		} else {
-			String name = "Bluetooth: ";
-			return name;
+			return "Bluetooth: ";
 		}
 	}
 }

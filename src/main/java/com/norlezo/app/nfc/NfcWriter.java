@@ -190,9 +190,8 @@ public class NfcWriter  {
               "\nNOTE;CHARSET=utf-8:" + jsonObject.getString("note") +
                 "\nVERSION:2.1\nEND:VCARD";
           // UTF-8, as the vCard's CHARSET parameters declare.
-          byte[] bytes = vcard.getBytes(Charset.forName("UTF-8"));
           // The payload is the vCard text alone.
-          byte[] payload = bytes;
+          byte[] payload = vcard.getBytes(Charset.forName("UTF-8"));
           NdefRecord rec = new NdefRecord(NdefRecord.TNF_MIME_MEDIA,
               "text/vcard".getBytes(), new byte[0],
               payload);
@@ -209,8 +208,7 @@ public class NfcWriter  {
               NdefRecord.createMime("type/core", input.toString().getBytes(Charset.forName("US-ASCII"))),
               NdefRecord.createApplicationRecord("com.norlezo.app")
             };
-        final NdefMessage ndefMessage = new NdefMessage(recs);
-        return ndefMessage;
+        return new NdefMessage(recs);
       // actionType is used verbatim as the URI prefix, e.g. "tel:" with "123" gives "tel:123".
       default:
         recs =
@@ -236,7 +234,7 @@ public class NfcWriter  {
       ByteArrayOutputStream payload =
           new ByteArrayOutputStream(1 + langSize + textSize);
       // Only the low five bits of the language length reach the status byte, e.g. "en" gives 0x02.
-      payload.write((byte) (langSize & 0x1F));
+      payload.write(langSize & 0x1F);
       payload.write(lang, 0, langSize);
       payload.write(text, 0, textSize);
       NdefRecord record =
@@ -256,9 +254,9 @@ public class NfcWriter  {
    * Writes type-length-value fields, each type and length as a two-byte big-endian short, which is
    * ByteBuffer's default order. An unrecognised enc leaves encryption at 1.
    */
-  private static byte[] buildWifiCredential(String sid, String pass, String enc) {
+  private static byte[] buildWifiCredential(String ssid, String pass, String enc) {
     // Lengths are byte counts in the platform charset, truncated to short.
-    short ssidLen = (short)sid.getBytes().length;
+    short ssidLen = (short)ssid.getBytes().length;
     int encryption = 1;
     switch (enc) {
       case "TKIP":
@@ -293,7 +291,7 @@ public class NfcWriter  {
 
     buffer.putShort((short)MTYPE_SSID);
     buffer.putShort(ssidLen);
-    buffer.put(sid.getBytes());
+    buffer.put(ssid.getBytes());
 
     buffer.putShort((short)MTYPE_AUTHENTICATION_TYPE);
     buffer.putShort((short)2);
@@ -331,7 +329,7 @@ public class NfcWriter  {
    * consist of a length, a type and the data.
    */
   private static byte[] buildBluetoothDataBlock(byte[] macBytes, ParcelUuid[] uuids, String device){
-    byte[] dev = device.getBytes();
+    byte[] deviceBytes = device.getBytes();
     Vector<Byte> data = new Vector<Byte>();
     data.addElement((byte)0);
     data.addElement((byte)0);
@@ -342,10 +340,10 @@ public class NfcWriter  {
     }
 
     // This length counts the type byte as well as the name bytes.
-    data.add((byte)(dev.length + 1));
+    data.add((byte)(deviceBytes.length + 1));
     data.add((byte)0x9);
 
-    for (byte b : dev) {
+    for (byte b : deviceBytes) {
       data.add(b);
     }
     data.add((byte)0x4);
@@ -353,7 +351,7 @@ public class NfcWriter  {
 
     byte[] services = new byte[] { 0x14, 0x04, 0x24 };
     for (byte b : services) {
-      data.add((byte)b);
+      data.add(b);
     }
 
     data.add((byte)0x3);
@@ -361,25 +359,24 @@ public class NfcWriter  {
     // Runs once and uses only uuids[0]. It adds bits 32 to 47 of the UUID's high half, low byte
     // first.
     for (int j = 0; j <= 0; j++) {
-      UUID h = uuids[0].getUuid();
-      String bnd = h.toString();
-      System.out.println(bnd);
-      long h1 = h.getMostSignificantBits();
-      data.add((byte)((h1 >> 32) & 0xFF));
-      data.add((byte)((h1 >> 40) & 0xFF));
+      UUID uuid = uuids[0].getUuid();
+      System.out.println(uuid.toString());
+      long mostSignificantBits = uuid.getMostSignificantBits();
+      data.add((byte)((mostSignificantBits >> 32) & 0xFF));
+      data.add((byte)((mostSignificantBits >> 40) & 0xFF));
     }
 
-    byte[] ds = new byte[data.size()];
+    byte[] block = new byte[data.size()];
     // The total includes these two length bytes, stored low byte first, e.g. 40 bytes gives 0x28,
     // 0x00.
-    ds[0] = (byte) (data.size() % 256);
-    ds[1] = (byte) (data.size() / 256);
+    block[0] = (byte) (data.size() % 256);
+    block[1] = (byte) (data.size() / 256);
 
     // Starts at 2 so the length bytes just written are kept.
-    for (int j=2; j < ds.length; j++) {
-      ds[j] = data.get(j);
+    for (int j=2; j < block.length; j++) {
+      block[j] = data.get(j);
     }
-    return ds;
+    return block;
   }
 
   /**
@@ -388,13 +385,13 @@ public class NfcWriter  {
    * throws NumberFormatException.
    */
   private static byte[] toMacBytes(String address) {
-    Vector<Integer> v = new Vector<Integer>();
+    Vector<Integer> octets = new Vector<Integer>();
     for (String b : address.split(":")) {
-      v.add(Integer.parseInt(b, 16));
+      octets.add(Integer.parseInt(b, 16));
     }
     byte[] macBytes = new byte[6];
-    for (int i=0, je=v.size(); i<je; i++) {
-      macBytes[i] = (byte) v.get(i).intValue();
+    for (int i=0, count=octets.size(); i<count; i++) {
+      macBytes[i] = (byte) octets.get(i).intValue();
     }
     return macBytes;
   }
