@@ -179,7 +179,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Hi
             // Type 2 replaces the icon picked above and sets the "BaR" label; other types clear it,
             // because holders are recycled.
             viewholder.type.setText("");
-            if (current.type == 2) {
+            if (current.type == History.BAR_CODE) {
                 viewholder.type.setText("BaR");
                 viewholder.typeIcon.setImageResource(R.drawable.bar);
             }
