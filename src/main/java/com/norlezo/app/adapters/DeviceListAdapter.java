@@ -31,11 +31,11 @@ public final class DeviceListAdapter extends RecyclerView.Adapter {
      * Only the list matching listType is ever read, so the other two may be null.
      */
     public DeviceListAdapter(Context context, List<WifiConfiguration> wifiConfigs
-            , List<BluetoothDevice> bluetoothConfigs, List<ApplicationInfo> apps, int listType, OnDeviceClickListener listener) {
+            , List<BluetoothDevice> bluetoothDevices, List<ApplicationInfo> apps, int listType, OnDeviceClickListener listener) {
         this.context = context;
         this.wifiConfigs = wifiConfigs;
         this.listener = listener;
-        this.bluetoothDevices = bluetoothConfigs;
+        this.bluetoothDevices = bluetoothDevices;
         this.type = listType;
         this.apps = apps;
     }
@@ -49,14 +49,14 @@ public final class DeviceListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
-        DeviceViewHolder lviewholder = ((DeviceViewHolder) holder);
+        DeviceViewHolder viewHolder = (DeviceViewHolder) holder;
 
         if (this.type == ListType.WIFI) {
             if (wifiConfigs.size() <= 0) {
                 return;
             }
-            lviewholder.name.setText(wifiConfigs.get(position).SSID);
-            lviewholder.container.setOnClickListener(new View.OnClickListener() {
+            viewHolder.name.setText(wifiConfigs.get(position).SSID);
+            viewHolder.container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The listener gets the position captured at bind time, not the item; it must
@@ -65,12 +65,11 @@ public final class DeviceListAdapter extends RecyclerView.Adapter {
                 }
             });
         } else if (this.type == ListType.BLUETOOTH) {
-            int size = bluetoothDevices.size();
-            if (size <= 0) {
+            if (bluetoothDevices.size() <= 0) {
                 return;
             }
-            lviewholder.name.setText(bluetoothDevices.get(position).getName());
-            lviewholder.container.setOnClickListener(new View.OnClickListener() {
+            viewHolder.name.setText(bluetoothDevices.get(position).getName());
+            viewHolder.container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     listener.onItemSelected2(position);
@@ -82,8 +81,8 @@ public final class DeviceListAdapter extends RecyclerView.Adapter {
             // Every type other than WIFI and BLUETOOTH, APP included, reads the app list.
             if (apps.size() > 0) {
                 // Rows show the package name, not a label.
-                lviewholder.name.setText(apps.get(position).packageName);
-                lviewholder.container.setOnClickListener(new View.OnClickListener() {
+                viewHolder.name.setText(apps.get(position).packageName);
+                viewHolder.container.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         listener.onItemSelected2(position);
