@@ -61,7 +61,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter {
                 public void onClick(View view) {
                     // The listener gets the position captured at bind time, not the item; it must
                     // be non-null once a row can be tapped.
-                    listener.onItemSelected2(position);
+                    listener.onListItemSelected(position);
                 }
             });
         } else if (this.type == ListType.BLUETOOTH) {
@@ -72,7 +72,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter {
             viewHolder.container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onItemSelected2(position);
+                    listener.onListItemSelected(position);
                 }
             });
 
@@ -85,7 +85,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter {
                 viewHolder.container.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        listener.onItemSelected2(position);
+                        listener.onListItemSelected(position);
                     }
                 });
             }
@@ -100,7 +100,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnDeviceClickListener {
-        void onItemSelected2(int position);
+        void onListItemSelected(int position);
     }
 
     /**

@@ -66,7 +66,7 @@ public class WriteApp extends Fragment implements DeviceListAdapter.OnDeviceClic
     Dialog dialog;
     Unbinder unbinder;
     /**
-     * Holds the filtered list shown in the picker. onItemSelected2 indexes into it by position, so
+     * Holds the filtered list shown in the picker. onListItemSelected indexes into it by position, so
      * it must stay the same list the adapter was given.
      */
     List<ApplicationInfo> installedApps;
@@ -112,7 +112,7 @@ public class WriteApp extends Fragment implements DeviceListAdapter.OnDeviceClic
                 installedApps = list;
 
                 // A new dialog is built on every click and overwrites the field, so
-                // onItemSelected2 can only dismiss the latest one.
+                // onListItemSelected can only dismiss the latest one.
                 dialog = new Dialog(getContext());
                 dialog.setContentView(R.layout.activity_history);
                 dialog.setTitle(R.string.select_a_device);
@@ -327,7 +327,7 @@ public class WriteApp extends Fragment implements DeviceListAdapter.OnDeviceClic
     }
 
     @Override
-    public final void onItemSelected2(int position) {
+    public final void onListItemSelected(int position) {
         // dialog stays null until the picker has been opened once, hence the null check.
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();

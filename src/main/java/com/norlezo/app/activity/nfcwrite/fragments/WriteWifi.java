@@ -65,7 +65,7 @@ public class WriteWifi extends Fragment implements DeviceListAdapter.OnDeviceCli
     Button selectWifi;
 
     /**
-     * Set when the network dialog opens. onItemSelected2 indexes into this list, so it must be the
+     * Set when the network dialog opens. onListItemSelected indexes into this list, so it must be the
      * same list that was given to the adapter.
      */
     List<WifiConfiguration> wifiConfigs;
@@ -254,7 +254,7 @@ public class WriteWifi extends Fragment implements DeviceListAdapter.OnDeviceCli
      * wraps it in.
      */
     @Override
-    public void onItemSelected2(int pos) {
+    public void onListItemSelected(int pos) {
         if (deviceDialog != null && deviceDialog.isShowing()) {
             deviceDialog.dismiss();
         }
