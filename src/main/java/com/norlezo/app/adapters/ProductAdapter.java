@@ -74,20 +74,20 @@ public final class ProductAdapter extends RecyclerView.Adapter {
       viewHolder.urlText.setText(offer.domain);
       viewHolder.nameText.setText(offer.title);
       // The price value is shown as-is after a dollar sign, with no number formatting.
-      viewHolder.priceText.setText(String.valueOf("$" + offer.price));
+      viewHolder.priceText.setText("$" + offer.price);
 
-      RequestCreator offerItem = null;
+      RequestCreator imageRequest = null;
 
       // Images are matched to offers by index. When there are fewer images than offers, rows past
       // the last image use the image_not_found drawable. For example, with 5 offers and 3 images,
       // rows 3 and 4 get the placeholder.
       if (results.items.get(0).images.size() < results.items.get(0).offers.size() && position >= results.items.get(0).images.size()){
-        offerItem = Picasso.with(context).load(R.drawable.image_not_found).resize(150, 150);
+        imageRequest = Picasso.with(context).load(R.drawable.image_not_found).resize(150, 150);
       }else {
-        offerItem = Picasso.with(context).load(results.items.get(0).images.get(position)).resize(100, 100);
+        imageRequest = Picasso.with(context).load(results.items.get(0).images.get(position)).resize(100, 100);
       }
 
-      offerItem.into(viewHolder.imageView, null);
+      imageRequest.into(viewHolder.imageView, null);
 
       viewHolder.container.setOnClickListener(new View.OnClickListener() {
         @Override
