@@ -109,12 +109,12 @@ public final class HistoryAdapter2 extends RecyclerView.Adapter {
           if (data.data.startsWith("BEGIN:VCALENDAR")){
             title = ((VEvent) Biweekly.parse(data.data).first().getComponents(VEvent.class).get(0)).getSummary().getValue();
           }else if (data.data.startsWith("BEGIN:VEVENT")){
-            String[] list = data.data.split("\n");
-            int summaryIndex = ResultFormatter.indexOfPart(list, "SUMMARY");
+            String[] lines = data.data.split("\n");
+            int summaryIndex = ResultFormatter.indexOfPart(lines, "SUMMARY");
             if (summaryIndex != -1){
               // Everything after the first colon is kept, so "SUMMARY:Meet at 10:30" gives
               // "Meet at 10:30".
-              String[] summaryArray = list[summaryIndex].split(":", 2);
+              String[] summaryArray = lines[summaryIndex].split(":", 2);
               title = summaryArray[1];
             }
           }
