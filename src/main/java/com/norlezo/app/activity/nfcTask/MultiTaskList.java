@@ -114,9 +114,9 @@ public class MultiTaskList extends Fragment implements TaskAdapter.TaskActionLis
                         Date date = new Date();
 
                         //Update Data
-                        TaskData _task = taskBox.get(data.id);
-                        _task.status = dateFormat.format(date);
-                        taskBox.put(_task);
+                        TaskData storedTask = taskBox.get(data.id);
+                        storedTask.status = dateFormat.format(date);
+                        taskBox.put(storedTask);
 
                         //Update adapter
                         PrettyTime prettyTime = new PrettyTime();
@@ -133,7 +133,6 @@ public class MultiTaskList extends Fragment implements TaskAdapter.TaskActionLis
                         bundle.putLong("task_id", data.id);
                         MultiTask multiTask = new MultiTask();
                         multiTask.setArguments(bundle);
-                        getActivity();
                         // The button is hidden and made unclickable before the editor shows.
                         // NFCTasks.onBackPressed restores both.
                         NFCTasks.hideFab((FloatingActionButton) getActivity().findViewById(R.id.fab));
