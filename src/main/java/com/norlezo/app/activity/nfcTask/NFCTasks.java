@@ -89,7 +89,6 @@ public class NFCTasks extends BaseWritingActivity {
 
     @Override
     public void onBackPressed() {
-        getSupportFragmentManager().findFragmentById(R.id.frame);
         toolbarTitle.setText(R.string.tasks);
         fab.show();
         // Undoes hideFab by turning auto-hide and clickability back on before the default back
