@@ -2,7 +2,7 @@ package com.norlezo.app.models;
 
 public final class ResultFields {
     public String label;
-    public String type;
-    public String value;
+    public String latitude;
+    public String longitude;
     public String extra;
 }

@@ -87,11 +87,11 @@ public class NfcWriter  {
     final NdefRecord[] recs;
     switch (actionType) {
       case "geo":
-        // With ResultFields, the URI is built as "geo:" + type + "," + value and paired with a
+        // With ResultFields, the URI is built as "geo:" + latitude + "," + longitude and paired with a
         // text label. Both are nested inside one Smart Poster record.
         if (input instanceof ResultFields){
           recs = new NdefRecord[]{
-              NdefRecord.createUri("geo:" + ((ResultFields)input).type + "," + ((ResultFields)input).value),
+              NdefRecord.createUri("geo:" + ((ResultFields)input).latitude + "," + ((ResultFields)input).longitude),
               NdefRecord.createTextRecord("en", ((ResultFields)input).label),
           };
           NdefMessage msg = new NdefMessage(recs);

@@ -169,8 +169,8 @@ public class NFCWritingActivity extends BaseWritingActivity implements View.OnCl
                 JSONObject geo = new JSONObject(data.data);
                 ResultFields resultFields = new ResultFields();
                 resultFields.label = geo.getString("desc");
-                resultFields.type = geo.getString("lat");
-                resultFields.value = geo.getString("long");
+                resultFields.latitude = geo.getString("lat");
+                resultFields.longitude = geo.getString("long");
                 writeTag("geo", resultFields);
             } else if (data.dataType.equalsIgnoreCase("WIFI")) {
                 prepareWrite("wifi", new JSONObject(data.data));

@@ -64,10 +64,9 @@ public class WriteGeoLocation extends Fragment {
 
                         ResultFields resultFields = new ResultFields();
                         resultFields.label = description.getText().toString();
-                        // Latitude goes in type and longitude in value. The description may be
-                        // empty.
-                        resultFields.type = latitude.getText().toString();
-                        resultFields.value = longitude.getText().toString();
+                        // The description may be empty.
+                        resultFields.latitude = latitude.getText().toString();
+                        resultFields.longitude = longitude.getText().toString();
 
 
 
