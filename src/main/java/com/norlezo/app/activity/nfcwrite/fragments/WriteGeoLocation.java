@@ -49,8 +49,8 @@ public class WriteGeoLocation extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_write_geo_location, viewGroup, false);
-        unbinder = ButterKnife.bind(this, inflate);
+        View rootView = layoutInflater.inflate(R.layout.fragment_write_geo_location, viewGroup, false);
+        unbinder = ButterKnife.bind(this, rootView);
 
         ((TextView) getActivity().findViewById(R.id.toolbar_title)).setText(R.string.write_geo);
         write.setOnClickListener(new View.OnClickListener() {
@@ -76,8 +76,8 @@ public class WriteGeoLocation extends Fragment {
                             jsonObject.put("desc", description.getText().toString());
                             jsonObject.put("lat", latitude.getText().toString());
                             jsonObject.put("long", longitude.getText().toString());
-                        } catch (JSONException jSONException) {
-                            ThrowableExtension.printStackTrace(jSONException);
+                        } catch (JSONException e) {
+                            ThrowableExtension.printStackTrace(e);
                         }
 
                         DataBoxes dataBoxes = new DataBoxes(getActivity());
@@ -89,11 +89,10 @@ public class WriteGeoLocation extends Fragment {
                         ((NFCWritingActivity) getActivity()).writeTag("geo", resultFields);
                         return;
                     } else {
-                        // Toast duration 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(getContext(), getString(R.string.longitude_required), 0).show();
+                        Toast.makeText(getContext(), getString(R.string.longitude_required), Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(getContext(), getString(R.string.latitude_required), 0).show();
+                    Toast.makeText(getContext(), getString(R.string.latitude_required), Toast.LENGTH_SHORT).show();
                 }
 
 
@@ -115,8 +114,8 @@ public class WriteGeoLocation extends Fragment {
                             jsonObject.put("desc", description.getText().toString());
                             jsonObject.put("lat", latitude.getText().toString());
                             jsonObject.put("long", longitude.getText().toString());
-                        } catch (JSONException jSONException) {
-                            ThrowableExtension.printStackTrace(jSONException);
+                        } catch (JSONException e) {
+                            ThrowableExtension.printStackTrace(e);
                         }
 
                         DataBoxes dataBoxes = new DataBoxes(getActivity());
@@ -124,14 +123,14 @@ public class WriteGeoLocation extends Fragment {
 
                         // Save builds the same JSON as Write but passes nothing to writeTag. After
                         // the toast, onBackPressed closes the screen.
-                        Toast.makeText(getContext(), R.string.saved, 0).show();
+                        Toast.makeText(getContext(), R.string.saved, Toast.LENGTH_SHORT).show();
                         getActivity().onBackPressed();
                         return;
                     } else {
-                        Toast.makeText(getContext(), getString(R.string.longitude_required), 0).show();
+                        Toast.makeText(getContext(), getString(R.string.longitude_required), Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(getContext(), getString(R.string.latitude_required), 0).show();
+                    Toast.makeText(getContext(), getString(R.string.latitude_required), Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -145,7 +144,7 @@ public class WriteGeoLocation extends Fragment {
         });
 
 
-        return inflate;
+        return rootView;
     }
 
 

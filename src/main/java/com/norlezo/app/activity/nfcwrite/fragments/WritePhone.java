@@ -40,8 +40,8 @@ public class WritePhone extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_write_phone, viewGroup, false);
-        unbinder = ButterKnife.bind(this, inflate);
+        View rootView = layoutInflater.inflate(R.layout.fragment_write_phone, viewGroup, false);
+        unbinder = ButterKnife.bind(this, rootView);
 
         ((TextView) getActivity().findViewById(R.id.toolbar_title)).setText(R.string.write_phone);
         write.setOnClickListener(new View.OnClickListener() {
@@ -59,7 +59,7 @@ public class WritePhone extends Fragment {
 
                     ((NFCWritingActivity) getActivity()).writeTag("phone", phone.getText().toString());
                 } else {
-                    Toast.makeText(getActivity(), getString(R.string.phone_should_4), 0).show();
+                    Toast.makeText(getActivity(), getString(R.string.phone_should_4), Toast.LENGTH_SHORT).show();
                 }
 
 
@@ -78,10 +78,10 @@ public class WritePhone extends Fragment {
                     DataBoxes dataBoxes = new DataBoxes(getActivity());
                     dataBoxes.nfcData.put(new NFCData(0L, "Number", phone.getText().toString(), false));
 
-                    Toast.makeText(getContext(), R.string.saved, 0).show();
+                    Toast.makeText(getContext(), R.string.saved, Toast.LENGTH_SHORT).show();
                     getActivity().onBackPressed();
                 } else {
-                    Toast.makeText(getActivity(), getString(R.string.phone_should_4), 0).show();
+                    Toast.makeText(getActivity(), getString(R.string.phone_should_4), Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -95,7 +95,7 @@ public class WritePhone extends Fragment {
         });
 
 
-        return inflate;
+        return rootView;
     }
 
 
