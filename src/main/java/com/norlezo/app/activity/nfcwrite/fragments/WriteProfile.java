@@ -99,8 +99,8 @@ public class WriteProfile extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_write_profile, viewGroup, false);
-        unbinder = ButterKnife.bind(this, inflate);
+        View rootView = layoutInflater.inflate(R.layout.fragment_write_profile, viewGroup, false);
+        unbinder = ButterKnife.bind(this, rootView);
 
         ((TextView) getActivity().findViewById(R.id.toolbar_title)).setText(R.string.write_profile);
 
@@ -109,19 +109,18 @@ public class WriteProfile extends Fragment {
         // off, nothing can be pasted in, so the text comes only from the picker.
         birthday.setFocusable(false);
         birthday.setLongClickable(false);
-        Calendar calendar = Calendar.getInstance();
         // Starts at the current date and keeps the last picked date, so reopening the picker shows
         // that date.
-        final Calendar myCalendar = calendar;
+        final Calendar myCalendar = Calendar.getInstance();
 
         final DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener() {
             @Override
-            public final void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
+            public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
                 // year, month, day of month
-                myCalendar.set(1, i);
-                // Calendar and DatePicker both count months from 0, so i2 is set unchanged.
-                myCalendar.set(2, i2);
-                myCalendar.set(5, i3);
+                myCalendar.set(Calendar.YEAR, year);
+                // Calendar and DatePicker both count months from 0, so month is set unchanged.
+                myCalendar.set(Calendar.MONTH, month);
+                myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                 // Example: 7 March 1990 shows as "07/03/90" and is stored as "19900307". Locale.US
                 // keeps the digits ASCII whatever the device locale.
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yy", Locale.US);
@@ -135,7 +134,7 @@ public class WriteProfile extends Fragment {
         birthday.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 // Opens on myCalendar's year, month and day.
-                new DatePickerDialog(getContext(), dateSetListener, myCalendar.get(1), myCalendar.get(2), myCalendar.get(5)).show();
+                new DatePickerDialog(getContext(), dateSetListener, myCalendar.get(Calendar.YEAR), myCalendar.get(Calendar.MONTH), myCalendar.get(Calendar.DAY_OF_MONTH)).show();
             }
         });
 
@@ -151,9 +150,9 @@ public class WriteProfile extends Fragment {
                     if (name.getText().toString().trim().length() > 1) {
 
                         if (!email.getText().toString().trim().equals("") && !isValidEmail(email.getText().toString())) {
-                            Toast.makeText(getContext(), getString(R.string.enter_valid_email), 0).show();
+                            Toast.makeText(getContext(), getString(R.string.enter_valid_email), Toast.LENGTH_SHORT).show();
                         } else if (!phone.getText().toString().trim().equals("") && phone.getText().length() < 4) {
-                            Toast.makeText(getContext(), getString(R.string.phone_should_4), 0).show();
+                            Toast.makeText(getContext(), getString(R.string.phone_should_4), Toast.LENGTH_SHORT).show();
                         } else {
 
                             JSONObject jsonObject = new JSONObject();
@@ -178,10 +177,10 @@ public class WriteProfile extends Fragment {
                                 jsonObject.put("note", note.getText().toString());
 
 
-                            } catch (JSONException jSONException) {
+                            } catch (JSONException e) {
                                 // Not expected with literal keys and string values. If it ran, the
                                 // partial object would still be stored and written.
-                                ThrowableExtension.printStackTrace(jSONException);
+                                ThrowableExtension.printStackTrace(e);
                             }
                             DataBoxes dataBoxes = new DataBoxes(getActivity());
                             // Stored before writeTag receives the JSONObject itself. The cast
@@ -192,10 +191,10 @@ public class WriteProfile extends Fragment {
                         }
 
                     } else {
-                        Toast.makeText(getContext(), R.string.name_warning, 0).show();
+                        Toast.makeText(getContext(), R.string.name_warning, Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(getContext(), R.string.name_required, 0).show();
+                    Toast.makeText(getContext(), R.string.name_required, Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -212,9 +211,9 @@ public class WriteProfile extends Fragment {
 
                         // Same checks as Write, in the same order.
                         if (!email.getText().toString().trim().equals("") && !isValidEmail(email.getText().toString())) {
-                            Toast.makeText(getContext(), getString(R.string.enter_valid_email), 0).show();
+                            Toast.makeText(getContext(), getString(R.string.enter_valid_email), Toast.LENGTH_SHORT).show();
                         } else if (!phone.getText().toString().trim().equals("") && phone.getText().length() < 4) {
-                            Toast.makeText(getContext(), getString(R.string.phone_should_4), 0).show();
+                            Toast.makeText(getContext(), getString(R.string.phone_should_4), Toast.LENGTH_SHORT).show();
                         } else {
 
                             JSONObject jsonObject = new JSONObject();
@@ -237,22 +236,22 @@ public class WriteProfile extends Fragment {
                                 jsonObject.put("note", note.getText().toString());
 
 
-                            } catch (JSONException jSONException) {
-                                ThrowableExtension.printStackTrace(jSONException);
+                            } catch (JSONException e) {
+                                ThrowableExtension.printStackTrace(e);
                             }
 
                             // Same record as Write, but nothing is passed to writeTag.
                             DataBoxes dataBoxes = new DataBoxes(getActivity());
                             dataBoxes.nfcData.put(new NFCData(0L, "Contact", jsonObject.toString(), false));
-                            Toast.makeText(getContext(), R.string.saved, 0).show();
+                            Toast.makeText(getContext(), R.string.saved, Toast.LENGTH_SHORT).show();
                             getActivity().onBackPressed();
                         }
 
                     } else {
-                        Toast.makeText(getContext(), R.string.name_warning, 0).show();
+                        Toast.makeText(getContext(), R.string.name_warning, Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(getContext(), R.string.name_required, 0).show();
+                    Toast.makeText(getContext(), R.string.name_required, Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -266,7 +265,7 @@ public class WriteProfile extends Fragment {
         });
 
 
-        return inflate;
+        return rootView;
     }
 
 
