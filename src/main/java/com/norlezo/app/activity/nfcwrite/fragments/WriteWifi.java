@@ -77,11 +77,11 @@ public class WriteWifi extends Fragment implements DeviceListAdapter.OnDeviceCli
      */
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_write_wifi, viewGroup, false);
+        View rootView = layoutInflater.inflate(R.layout.fragment_write_wifi, viewGroup, false);
         ((TextView) getActivity().findViewById(R.id.toolbar_title)).setText(R.string.write_wifi);
         // Every bound field (ssid, adView, the buttons) is null until this call.
-        unbinder = ButterKnife.bind(this, inflate);
-        AdRequest build = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").addTestDevice("C8AB205687D7A2D574A620721F6525A3").build();
+        unbinder = ButterKnife.bind(this, rootView);
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").addTestDevice("C8AB205687D7A2D574A620721F6525A3").build();
         adView.setAdListener(new AdListener() {
             @Override
             public final void onAdLoaded() {
@@ -93,7 +93,7 @@ public class WriteWifi extends Fragment implements DeviceListAdapter.OnDeviceCli
             }
 
             @Override
-            public final void onAdFailedToLoad(int i) {
+            public final void onAdFailedToLoad(int errorCode) {
             }
 
             @Override
@@ -104,40 +104,36 @@ public class WriteWifi extends Fragment implements DeviceListAdapter.OnDeviceCli
             public final void onAdOpened() {
             }
         });
-        adView.loadAd(build);
+        adView.loadAd(adRequest);
         // The handlers below depend on these positions: 0 is the hint, 1 None, 2 WEP, 3 TKIP, 4
         // AES. Reordering the list breaks the checks.
-        List arrayList = new ArrayList();
-        arrayList.add("Select Encryption Type");
-        arrayList.add("None");
-        arrayList.add("WEP");
-        arrayList.add("TKIP");
-        arrayList.add("AES");
-        ArrayAdapter arrayAdapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_item, arrayList) {
+        List<String> encryptionTypes = new ArrayList<>();
+        encryptionTypes.add("Select Encryption Type");
+        encryptionTypes.add("None");
+        encryptionTypes.add("WEP");
+        encryptionTypes.add("TKIP");
+        encryptionTypes.add("AES");
+        ArrayAdapter<String> encryptionAdapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_item, encryptionTypes) {
             // The first entry is only a hint and cannot be picked
-            public final boolean isEnabled(int i) {
-                if (i == 0) {
+            public final boolean isEnabled(int position) {
+                if (position == 0) {
                     return false;
                 }
                 return true;
             }
         };
-        arrayAdapter.setDropDownViewResource(17367049);
-        selectEncryption.setAdapter(arrayAdapter);
+        encryptionAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        selectEncryption.setAdapter(encryptionAdapter);
         selectEncryption.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-                EditText editText;
-                // 0 keeps the password field visible for every type except None.
-                int i2 = 0;
+            public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                // View.VISIBLE keeps the password field visible for every type except None.
+                int visibility = View.VISIBLE;
                 // "None" needs no password, so the field is cleared and hidden
-                if (i == 1) {
+                if (position == 1) {
                     password.setText("");
-                    editText = password;
-                    i2 = 8;
-                } else {
-                    editText = password;
+                    visibility = View.GONE;
                 }
-                editText.setVisibility(i2);
+                password.setVisibility(visibility);
             }
 
             public final void onNothingSelected(AdapterView<?> adapterView) {
@@ -153,54 +149,53 @@ public class WriteWifi extends Fragment implements DeviceListAdapter.OnDeviceCli
                         // A password is required unless None is chosen. Only whitespace counts as
                         // empty, but the untrimmed text is what gets stored.
                         if (!(selectEncryption.getSelectedItemPosition() == 1 || !password.getText().toString().trim().equals(""))) {
-                            Toast.makeText(getContext(), R.string.password_field_required, 0).show();
+                            Toast.makeText(getContext(), R.string.password_field_required, Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        JSONObject jSONObject = new JSONObject();
+                        JSONObject wifiJson = new JSONObject();
                         try {
-                            jSONObject.put("ssid", ssid.getText().toString());
-                            jSONObject.put("pass", password.getText().toString());
+                            wifiJson.put("ssid", ssid.getText().toString());
+                            wifiJson.put("pass", password.getText().toString());
                             // Stores the spinner label itself, for example "WEP", not its
                             // position.
-                            jSONObject.put("encrypt", selectEncryption.getSelectedItem().toString());
+                            wifiJson.put("encrypt", selectEncryption.getSelectedItem().toString());
                         } catch (JSONException e) {
                             ThrowableExtension.printStackTrace(e);
                         }
                         // The record is saved before writing is prepared, so it is kept even if no
                         // tag is ever written.
-                        new DataBoxes(getActivity()).nfcData.put(new NFCData(0, "WIFI", jSONObject.toString(), false));
-                        ((NFCWritingActivity) getActivity()).prepareWrite("wifi", jSONObject);
+                        new DataBoxes(getActivity()).nfcData.put(new NFCData(0, "WIFI", wifiJson.toString(), false));
+                        ((NFCWritingActivity) getActivity()).prepareWrite("wifi", wifiJson);
                         return;
                     }
-                    Toast.makeText(getContext(), R.string.please_select_encryption, 0).show();
+                    Toast.makeText(getContext(), R.string.please_select_encryption, Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Toast.makeText(getContext(), R.string.ssid_field_required, 0).show();
+                Toast.makeText(getContext(), R.string.ssid_field_required, Toast.LENGTH_SHORT).show();
             }
         });
         selectWifi.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 // Saved networks are listed only while Wi-Fi is connected. Otherwise the user is
                 // asked to turn it on.
-                if (((ConnectivityManager) WriteWifi.this.getContext().getSystemService("connectivity")).getNetworkInfo(1).isConnected()) {
-                    wifiConfigs = ((WifiManager) WriteWifi.this.getContext().getApplicationContext().getSystemService("wifi")).getConfiguredNetworks();
-                    Context context = WriteWifi.this.getContext();
-                    deviceDialog = new Dialog(context);
+                if (((ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected()) {
+                    wifiConfigs = ((WifiManager) getContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getConfiguredNetworks();
+                    deviceDialog = new Dialog(getContext());
                     deviceDialog.setContentView(R.layout.activity_history);
                     deviceDialog.setTitle("Select a device");
                     deviceDialog.setCancelable(true);
                     // Reuses the history layout, with its tabs and action bar hidden so only the
                     // list shows.
                     RecyclerView recyclerView = (RecyclerView) deviceDialog.findViewById(R.id.recycler_history);
-                    deviceDialog.findViewById(R.id.tabs).setVisibility(8);
-                    deviceDialog.findViewById(R.id.action_bar).setVisibility(8);
+                    deviceDialog.findViewById(R.id.tabs).setVisibility(View.GONE);
+                    deviceDialog.findViewById(R.id.action_bar).setVisibility(View.GONE);
                     DeviceListAdapter deviceListAdapter = new DeviceListAdapter(getContext(), wifiConfigs, null, null, DeviceListAdapter.ListType.WIFI, WriteWifi.this);
                     recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                     recyclerView.setAdapter(deviceListAdapter);
                     deviceDialog.show();
                     return;
                 }
-                Toast.makeText(WriteWifi.this.getContext(), R.string.first_turn_on_wifi, 1).show();
+                Toast.makeText(getContext(), R.string.first_turn_on_wifi, Toast.LENGTH_LONG).show();
             }
         });
         save.setOnClickListener(new View.OnClickListener() {
@@ -209,27 +204,27 @@ public class WriteWifi extends Fragment implements DeviceListAdapter.OnDeviceCli
                 if (!ssid.getText().toString().trim().equals("")) {
                     if (selectEncryption.getSelectedItemPosition() != 0) {
                         if (!(selectEncryption.getSelectedItemPosition() == 1 || !password.getText().toString().trim().equals(""))) {
-                            Toast.makeText(getContext(), R.string.password_field_required, 0).show();
+                            Toast.makeText(getContext(), R.string.password_field_required, Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        JSONObject jSONObject = new JSONObject();
+                        JSONObject wifiJson = new JSONObject();
                         try {
-                            jSONObject.put("ssid", ssid.getText().toString());
-                            jSONObject.put("pass", password.getText().toString());
-                            jSONObject.put("encrypt", selectEncryption.getSelectedItem().toString());
+                            wifiJson.put("ssid", ssid.getText().toString());
+                            wifiJson.put("pass", password.getText().toString());
+                            wifiJson.put("encrypt", selectEncryption.getSelectedItem().toString());
                         } catch (JSONException e) {
                             ThrowableExtension.printStackTrace(e);
                         }
                         // Saves and leaves the screen without writing anything to a tag.
-                        new DataBoxes(getActivity()).nfcData.put(new NFCData(0, "WIFI", jSONObject.toString(), false));
-                        Toast.makeText(getContext(), R.string.saved, 0).show();
+                        new DataBoxes(getActivity()).nfcData.put(new NFCData(0, "WIFI", wifiJson.toString(), false));
+                        Toast.makeText(getContext(), R.string.saved, Toast.LENGTH_SHORT).show();
                         getActivity().onBackPressed();
                         return;
                     }
-                    Toast.makeText(getContext(), R.string.please_select_encryption, 0).show();
+                    Toast.makeText(getContext(), R.string.please_select_encryption, Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Toast.makeText(getContext(), R.string.ssid_field_required, 0).show();
+                Toast.makeText(getContext(), R.string.ssid_field_required, Toast.LENGTH_SHORT).show();
             }
         });
         cancel.setOnClickListener(new View.OnClickListener() {
@@ -237,7 +232,7 @@ public class WriteWifi extends Fragment implements DeviceListAdapter.OnDeviceCli
                 getActivity().onBackPressed();
             }
         });
-        return inflate;
+        return rootView;
     }
 
     /**
