@@ -57,9 +57,9 @@ public class WriteApp extends Fragment implements DeviceListAdapter.OnDeviceClic
     @BindView(R.id.lyr_android)
     LinearLayout lyrAndroid;
     @BindView(R.id.wmsg1)
-    TextView twmsg1;
+    TextView androidLabel;
     @BindView(R.id.wmsg2)
-    TextView twmsg2;
+    TextView iosLabel;
     @BindView(R.id.save)
     Button save;
 
@@ -147,18 +147,18 @@ public class WriteApp extends Fragment implements DeviceListAdapter.OnDeviceClic
                 if (position == 0) {
                     lyrAndroid.setVisibility(View.VISIBLE);
                     iosPackage.setVisibility(View.GONE);
-                    twmsg1.setVisibility(View.VISIBLE);
-                    twmsg2.setVisibility(View.GONE);
+                    androidLabel.setVisibility(View.VISIBLE);
+                    iosLabel.setVisibility(View.GONE);
                 } else if (position == 1) {
                     lyrAndroid.setVisibility(View.GONE);
                     iosPackage.setVisibility(View.VISIBLE);
-                    twmsg2.setVisibility(View.VISIBLE);
-                    twmsg1.setVisibility(View.GONE);
+                    iosLabel.setVisibility(View.VISIBLE);
+                    androidLabel.setVisibility(View.GONE);
                 } else if (position == 2) {
                     lyrAndroid.setVisibility(View.VISIBLE);
                     iosPackage.setVisibility(View.VISIBLE);
-                    twmsg1.setVisibility(View.VISIBLE);
-                    twmsg2.setVisibility(View.VISIBLE);
+                    androidLabel.setVisibility(View.VISIBLE);
+                    iosLabel.setVisibility(View.VISIBLE);
                 }
             }
 

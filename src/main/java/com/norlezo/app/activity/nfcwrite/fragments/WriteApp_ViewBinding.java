@@ -14,7 +14,7 @@ import com.norlezo.app.R;
 
 /**
  * Binds the WriteApp fields to views in its layout. The two message views are bound to the fields
- * twmsg1 and twmsg2 from the ids wmsg1 and wmsg2.
+ * androidLabel and iosLabel from the ids wmsg1 and wmsg2.
  */
 public class WriteApp_ViewBinding implements Unbinder {
   private WriteApp target;
@@ -29,8 +29,8 @@ public class WriteApp_ViewBinding implements Unbinder {
     target.write = Utils.findRequiredViewAsType(source, R.id.write, "field 'write'", Button.class);
     target.cancel = Utils.findRequiredViewAsType(source, R.id.cancel, "field 'cancel'", Button.class);
     target.lyrAndroid = Utils.findRequiredViewAsType(source, R.id.lyr_android, "field 'lyrAndroid'", LinearLayout.class);
-    target.twmsg1 = Utils.findRequiredViewAsType(source, R.id.wmsg1, "field 'twmsg1'", TextView.class);
-    target.twmsg2 = Utils.findRequiredViewAsType(source, R.id.wmsg2, "field 'twmsg2'", TextView.class);
+    target.androidLabel = Utils.findRequiredViewAsType(source, R.id.wmsg1, "field 'androidLabel'", TextView.class);
+    target.iosLabel = Utils.findRequiredViewAsType(source, R.id.wmsg2, "field 'iosLabel'", TextView.class);
     target.save = Utils.findRequiredViewAsType(source, R.id.save, "field 'save'", Button.class);
   }
 
@@ -47,8 +47,8 @@ public class WriteApp_ViewBinding implements Unbinder {
     target.write = null;
     target.cancel = null;
     target.lyrAndroid = null;
-    target.twmsg1 = null;
-    target.twmsg2 = null;
+    target.androidLabel = null;
+    target.iosLabel = null;
     target.save = null;
   }
 }
