@@ -81,10 +81,10 @@ public class WriteApp extends Fragment implements DeviceListAdapter.OnDeviceClic
 
         // The order matters. Positions 0, 1 and 2 (Android, IOS, Both) are what the visibility
         // switch and both button handlers test, so reordering this list changes their behaviour.
-        final List<String> array = new ArrayList<>();
-        array.add("Android");
-        array.add("IOS");
-        array.add("Both");
+        final List<String> appTypes = new ArrayList<>();
+        appTypes.add("Android");
+        appTypes.add("IOS");
+        appTypes.add("Both");
 
         selectPackage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -94,22 +94,22 @@ public class WriteApp extends Fragment implements DeviceListAdapter.OnDeviceClic
                 //get a list of installed apps.
                 installedApps = pm.getInstalledApplications(0);
 
-                List<ApplicationInfo> list = new ArrayList<ApplicationInfo>();
+                List<ApplicationInfo> userApps = new ArrayList<ApplicationInfo>();
 
                 // Keeps only entries without FLAG_SYSTEM. Updated system apps still carry that
                 // flag, so they are left out as well.
                 for (int i = 0; i < installedApps.size(); i++) {
-                    ApplicationInfo pi = installedApps.get(i);
+                    ApplicationInfo app = installedApps.get(i);
 
                     //if(the app is not system app)
-                    if ((pi.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
-                        list.add(pi);
+                    if ((app.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
+                        userApps.add(app);
                     }
                 }
 
                 // Replaced before the adapter is built, so picker positions and installedApps
                 // refer to the same entries. Each click re-queries the package manager.
-                installedApps = list;
+                installedApps = userApps;
 
                 // A new dialog is built on every click and overwrites the field, so
                 // onListItemSelected can only dismiss the latest one.
@@ -132,7 +132,7 @@ public class WriteApp extends Fragment implements DeviceListAdapter.OnDeviceClic
         });
 
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(),
-                android.R.layout.simple_spinner_item, array) {
+                android.R.layout.simple_spinner_item, appTypes) {
             // Every spinner entry stays selectable.
             @Override
             public final boolean isEnabled(int position) {
@@ -143,7 +143,7 @@ public class WriteApp extends Fragment implements DeviceListAdapter.OnDeviceClic
         selectType.setAdapter(adapter);
         selectType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public final void onItemSelected(AdapterView<?> parent, View view, int position, long l) {
+            public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position == 0) {
                     lyrAndroid.setVisibility(View.VISIBLE);
                     iosPackage.setVisibility(View.GONE);
@@ -227,18 +227,18 @@ public class WriteApp extends Fragment implements DeviceListAdapter.OnDeviceClic
                                     iosPackage.getText().toString().contains(".")) {
                                 // The shape is {"android": "...", "ios": "..."}. It is handed to
                                 // writeJson as an object instead of as text.
-                                JSONObject appobj = new JSONObject();
+                                JSONObject appJson = new JSONObject();
                                 try {
-                                    appobj.put("android", androidPackage.getText().toString());
-                                    appobj.put("ios", iosPackage.getText().toString());
+                                    appJson.put("android", androidPackage.getText().toString());
+                                    appJson.put("ios", iosPackage.getText().toString());
                                 } catch (JSONException e) {
                                     // With fixed keys and String values, put does not throw; the
                                     // catch only satisfies the checked exception.
                                     ThrowableExtension.printStackTrace(e);
                                 }
                                 new DataBoxes(getActivity()).nfcData.put(new NFCData(0L, "Application",
-                                        appobj.toString(), false));
-                                ((NFCWritingActivity) getActivity()).writeJson("app", appobj);
+                                        appJson.toString(), false));
+                                ((NFCWritingActivity) getActivity()).writeJson("app", appJson);
                             } else {
                                 Toast.makeText(getContext(), R.string.valid_ios_package, Toast.LENGTH_SHORT).show();
                             }
@@ -292,15 +292,15 @@ public class WriteApp extends Fragment implements DeviceListAdapter.OnDeviceClic
                                 androidPackage.getText().toString().contains(".")) {
                             if (iosPackage.getText().toString().matches("^([A-Za-z]{1}[A-Za-z\\d_]*\\.)*[A-Za-z][A-Za-z\\d_]*$") &&
                                     iosPackage.getText().toString().contains(".")) {
-                                JSONObject appobj = new JSONObject();
+                                JSONObject appJson = new JSONObject();
                                 try {
-                                    appobj.put("android", androidPackage.getText().toString());
-                                    appobj.put("ios", iosPackage.getText().toString());
+                                    appJson.put("android", androidPackage.getText().toString());
+                                    appJson.put("ios", iosPackage.getText().toString());
                                 } catch (JSONException e) {
                                     ThrowableExtension.printStackTrace(e);
                                 }
                                 new DataBoxes(getActivity()).nfcData.put(new NFCData(0L, "Application",
-                                        appobj.toString(), false));
+                                        appJson.toString(), false));
                                 Toast.makeText(getContext(), R.string.saved, Toast.LENGTH_SHORT).show();
                                 getActivity().onBackPressed();
                             } else {
