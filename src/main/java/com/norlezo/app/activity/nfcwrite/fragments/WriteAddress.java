@@ -70,7 +70,7 @@ public class WriteAddress extends Fragment {
             }
 
             @Override
-            public final void onAdFailedToLoad(int i) {
+            public final void onAdFailedToLoad(int errorCode) {
 
             }
 
