@@ -63,7 +63,7 @@ public final class HistoryCursor extends Cursor<History> {
     /** Creates {@link HistoryCursor} instances for the store. */
     final static class HistoryCursorFactory implements CursorFactory<History> {
         @Override
-        public final Cursor<History> createCursor(Transaction tx, long cursor, BoxStore boxStoreS) { return new HistoryCursor(tx, cursor, boxStoreS); }
+        public final Cursor<History> createCursor(Transaction tx, long cursor, BoxStore boxStore) { return new HistoryCursor(tx, cursor, boxStore); }
     }
 
 }

@@ -51,7 +51,7 @@ public final class NFCDataCursor extends Cursor<NFCData> {
     /** Creates {@link NFCDataCursor} instances for the store. */
     final static class NFCDataCursorFactory implements CursorFactory<NFCData> {
         @Override
-        public final Cursor<NFCData> createCursor(Transaction tx, long cursor, BoxStore boxStoreS) { return new NFCDataCursor(tx, cursor, boxStoreS); }
+        public final Cursor<NFCData> createCursor(Transaction tx, long cursor, BoxStore boxStore) { return new NFCDataCursor(tx, cursor, boxStore); }
     }
 
 }

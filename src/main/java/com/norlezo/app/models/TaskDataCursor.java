@@ -50,7 +50,7 @@ public final class TaskDataCursor extends Cursor<TaskData> {
     /** Creates {@link TaskDataCursor} instances for the store. */
     final static class TaskDataCursorFactory implements CursorFactory<TaskData> {
         @Override
-        public final Cursor<TaskData> createCursor(Transaction tx, long cursor, BoxStore boxStoreS) { return new TaskDataCursor(tx, cursor, boxStoreS); }
+        public final Cursor<TaskData> createCursor(Transaction tx, long cursor, BoxStore boxStore) { return new TaskDataCursor(tx, cursor, boxStore); }
     }
 
 }
