@@ -126,8 +126,8 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Hi
                 // Uses the first VEvent component of the first parsed calendar; get(0)
                 // throws if there is none.
                 if (current.result.startsWith("BEGIN:VCALENDAR")) {
-                    eventTitle = ((VEvent) Biweekly.parse(current.result).first()
-                            .getComponents(VEvent.class).get(0)).getSummary().getValue();
+                    eventTitle = Biweekly.parse(current.result).first()
+                            .getComponents(VEvent.class).get(0).getSummary().getValue();
                 } else if (current.result.startsWith("BEGIN:VEVENT")) {
 
                     // Lines are split on "\n" only, so a CRLF line keeps a trailing '\r'.

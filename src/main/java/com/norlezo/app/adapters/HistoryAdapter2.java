@@ -107,7 +107,7 @@ public final class HistoryAdapter2 extends RecyclerView.Adapter {
           // Only data starting with BEGIN:VCALENDAR or BEGIN:VEVENT yields a title. Anything else,
           // or a VEVENT with no SUMMARY line, shows "Event " with an empty title.
           if (data.data.startsWith("BEGIN:VCALENDAR")){
-            title = ((VEvent) Biweekly.parse(data.data).first().getComponents(VEvent.class).get(0)).getSummary().getValue();
+            title = Biweekly.parse(data.data).first().getComponents(VEvent.class).get(0).getSummary().getValue();
           }else if (data.data.startsWith("BEGIN:VEVENT")){
             String[] lines = data.data.split("\n");
             int summaryIndex = ResultFormatter.indexOfPart(lines, "SUMMARY");
