@@ -107,14 +107,14 @@ public final class HistoryAdapter2 extends RecyclerView.Adapter {
           // Only data starting with BEGIN:VCALENDAR or BEGIN:VEVENT yields a title. Anything else,
           // or a VEVENT with no SUMMARY line, shows "Event " with an empty title.
           if (data.data.startsWith("BEGIN:VCALENDAR")){
-            title = ((VEvent) Biweekly.parse(data.data).first().getComponents(VEvent.class).get(0)).getSummary().getValue();
+            title = Biweekly.parse(data.data).first().getComponents(VEvent.class).get(0).getSummary().getValue();
           }else if (data.data.startsWith("BEGIN:VEVENT")){
-            String[] list = data.data.split("\n");
-            int summaryIndex = ResultFormatter.indexOfPart(list, "SUMMARY");
+            String[] lines = data.data.split("\n");
+            int summaryIndex = ResultFormatter.indexOfPart(lines, "SUMMARY");
             if (summaryIndex != -1){
               // Everything after the first colon is kept, so "SUMMARY:Meet at 10:30" gives
               // "Meet at 10:30".
-              String[] summaryArray = list[summaryIndex].split(":", 2);
+              String[] summaryArray = lines[summaryIndex].split(":", 2);
               title = summaryArray[1];
             }
           }

@@ -57,16 +57,16 @@ public class WriteApp extends Fragment implements DeviceListAdapter.OnDeviceClic
     @BindView(R.id.lyr_android)
     LinearLayout lyrAndroid;
     @BindView(R.id.wmsg1)
-    TextView twmsg1;
+    TextView androidLabel;
     @BindView(R.id.wmsg2)
-    TextView twmsg2;
+    TextView iosLabel;
     @BindView(R.id.save)
     Button save;
 
     Dialog dialog;
     Unbinder unbinder;
     /**
-     * Holds the filtered list shown in the picker. onItemSelected2 indexes into it by position, so
+     * Holds the filtered list shown in the picker. onListItemSelected indexes into it by position, so
      * it must stay the same list the adapter was given.
      */
     List<ApplicationInfo> installedApps;
@@ -81,10 +81,10 @@ public class WriteApp extends Fragment implements DeviceListAdapter.OnDeviceClic
 
         // The order matters. Positions 0, 1 and 2 (Android, IOS, Both) are what the visibility
         // switch and both button handlers test, so reordering this list changes their behaviour.
-        final List<String> array = new ArrayList<>();
-        array.add("Android");
-        array.add("IOS");
-        array.add("Both");
+        final List<String> appTypes = new ArrayList<>();
+        appTypes.add("Android");
+        appTypes.add("IOS");
+        appTypes.add("Both");
 
         selectPackage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -94,25 +94,25 @@ public class WriteApp extends Fragment implements DeviceListAdapter.OnDeviceClic
                 //get a list of installed apps.
                 installedApps = pm.getInstalledApplications(0);
 
-                List<ApplicationInfo> list = new ArrayList<ApplicationInfo>();
+                List<ApplicationInfo> userApps = new ArrayList<ApplicationInfo>();
 
                 // Keeps only entries without FLAG_SYSTEM. Updated system apps still carry that
                 // flag, so they are left out as well.
                 for (int i = 0; i < installedApps.size(); i++) {
-                    ApplicationInfo pi = installedApps.get(i);
+                    ApplicationInfo app = installedApps.get(i);
 
                     //if(the app is not system app)
-                    if ((pi.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
-                        list.add(pi);
+                    if ((app.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
+                        userApps.add(app);
                     }
                 }
 
                 // Replaced before the adapter is built, so picker positions and installedApps
                 // refer to the same entries. Each click re-queries the package manager.
-                installedApps = list;
+                installedApps = userApps;
 
                 // A new dialog is built on every click and overwrites the field, so
-                // onItemSelected2 can only dismiss the latest one.
+                // onListItemSelected can only dismiss the latest one.
                 dialog = new Dialog(getContext());
                 dialog.setContentView(R.layout.activity_history);
                 dialog.setTitle(R.string.select_a_device);
@@ -132,7 +132,7 @@ public class WriteApp extends Fragment implements DeviceListAdapter.OnDeviceClic
         });
 
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(),
-                android.R.layout.simple_spinner_item, array) {
+                android.R.layout.simple_spinner_item, appTypes) {
             // Every spinner entry stays selectable.
             @Override
             public final boolean isEnabled(int position) {
@@ -143,22 +143,22 @@ public class WriteApp extends Fragment implements DeviceListAdapter.OnDeviceClic
         selectType.setAdapter(adapter);
         selectType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public final void onItemSelected(AdapterView<?> parent, View view, int position, long l) {
+            public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position == 0) {
                     lyrAndroid.setVisibility(View.VISIBLE);
                     iosPackage.setVisibility(View.GONE);
-                    twmsg1.setVisibility(View.VISIBLE);
-                    twmsg2.setVisibility(View.GONE);
+                    androidLabel.setVisibility(View.VISIBLE);
+                    iosLabel.setVisibility(View.GONE);
                 } else if (position == 1) {
                     lyrAndroid.setVisibility(View.GONE);
                     iosPackage.setVisibility(View.VISIBLE);
-                    twmsg2.setVisibility(View.VISIBLE);
-                    twmsg1.setVisibility(View.GONE);
+                    iosLabel.setVisibility(View.VISIBLE);
+                    androidLabel.setVisibility(View.GONE);
                 } else if (position == 2) {
                     lyrAndroid.setVisibility(View.VISIBLE);
                     iosPackage.setVisibility(View.VISIBLE);
-                    twmsg1.setVisibility(View.VISIBLE);
-                    twmsg2.setVisibility(View.VISIBLE);
+                    androidLabel.setVisibility(View.VISIBLE);
+                    iosLabel.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -227,18 +227,18 @@ public class WriteApp extends Fragment implements DeviceListAdapter.OnDeviceClic
                                     iosPackage.getText().toString().contains(".")) {
                                 // The shape is {"android": "...", "ios": "..."}. It is handed to
                                 // writeJson as an object instead of as text.
-                                JSONObject appobj = new JSONObject();
+                                JSONObject appJson = new JSONObject();
                                 try {
-                                    appobj.put("android", androidPackage.getText().toString());
-                                    appobj.put("ios", iosPackage.getText().toString());
+                                    appJson.put("android", androidPackage.getText().toString());
+                                    appJson.put("ios", iosPackage.getText().toString());
                                 } catch (JSONException e) {
                                     // With fixed keys and String values, put does not throw; the
                                     // catch only satisfies the checked exception.
                                     ThrowableExtension.printStackTrace(e);
                                 }
                                 new DataBoxes(getActivity()).nfcData.put(new NFCData(0L, "Application",
-                                        appobj.toString(), false));
-                                ((NFCWritingActivity) getActivity()).writeJson("app", appobj);
+                                        appJson.toString(), false));
+                                ((NFCWritingActivity) getActivity()).writeJson("app", appJson);
                             } else {
                                 Toast.makeText(getContext(), R.string.valid_ios_package, Toast.LENGTH_SHORT).show();
                             }
@@ -292,15 +292,15 @@ public class WriteApp extends Fragment implements DeviceListAdapter.OnDeviceClic
                                 androidPackage.getText().toString().contains(".")) {
                             if (iosPackage.getText().toString().matches("^([A-Za-z]{1}[A-Za-z\\d_]*\\.)*[A-Za-z][A-Za-z\\d_]*$") &&
                                     iosPackage.getText().toString().contains(".")) {
-                                JSONObject appobj = new JSONObject();
+                                JSONObject appJson = new JSONObject();
                                 try {
-                                    appobj.put("android", androidPackage.getText().toString());
-                                    appobj.put("ios", iosPackage.getText().toString());
+                                    appJson.put("android", androidPackage.getText().toString());
+                                    appJson.put("ios", iosPackage.getText().toString());
                                 } catch (JSONException e) {
                                     ThrowableExtension.printStackTrace(e);
                                 }
                                 new DataBoxes(getActivity()).nfcData.put(new NFCData(0L, "Application",
-                                        appobj.toString(), false));
+                                        appJson.toString(), false));
                                 Toast.makeText(getContext(), R.string.saved, Toast.LENGTH_SHORT).show();
                                 getActivity().onBackPressed();
                             } else {
@@ -327,7 +327,7 @@ public class WriteApp extends Fragment implements DeviceListAdapter.OnDeviceClic
     }
 
     @Override
-    public final void onItemSelected2(int position) {
+    public final void onListItemSelected(int position) {
         // dialog stays null until the picker has been opened once, hence the null check.
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
